@@ -11,8 +11,6 @@ import Utils.UtilsClass
 
 import android.graphics.Color
 import android.graphics.Typeface
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,8 +25,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.callbacks.onDismiss
-import com.afollestad.materialdialogs.input.input
+import com.github.kittinunf.fuel.core.Response
 import com.infosysta.mobile.mfjsdp.singleServicePoint.R
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -60,17 +57,8 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
     private var transitionItems: ArrayList<TransitionModel>? = ArrayList()
     private var showLoader: Boolean? = null
     private var fontAwesomeIcon: Typeface? = null
-    private var dialog: MaterialDialog? = null
     private var lastSelectedItemIndex = 0
-    private var inputFinishChecker: Runnable? = null
-    private var lasTextEdit: Long? = 0
-    private var searchText: String? = ""
     private var issueType: String? = ""
-    private var handler: Handler = Handler(Looper.getMainLooper())
-    /**
-     * Debounce delay for the participant search, in milliseconds.
-     */
-    private var delay: Long? = 1000
     private var requestItem: ArrayList<RequestModel>? = null
     private var userInfoModel: UserInfoModel? = null
     var context: FragmentActivity? = null
@@ -244,57 +232,16 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
             (holder as RequestHolder).reporterDisplayName.text = this.requestItem!![position].reporterDisplayName
 
             holder.moreAction.setOnClickListener {
-                // The Runnable is created only on the first click and then reused by every later
-                // click, so it keeps the issueKey of the row first tapped.
-                if (inputFinishChecker == null) {
-                    // Runs the participant search once typing has paused for the delay
-                    inputFinishChecker = Runnable {
-                        // Debounce check: the search runs only if more than delay minus 500 ms has
-                        // passed since the last keystroke. With delay 1000, an edit at t=10000
-                        // lets a run at t=10600 go ahead but stops one at t=10400.
-                        if (System.currentTimeMillis() > (lasTextEdit!! + delay!! - 500)) {
-                            dialog?.positiveButton(text = context?.getString(R.string.submit))?.clearPositiveListeners()
-                            // On cloud, empty search text is sent as "a" in place of an empty
-                            // query. Otherwise the typed text is passed as it stands.
-                            if (globalUser.isCloud && searchText?.length == 0) {
-                                UtilsClass().onTextChanged("a", context!!, dialog, requestItem!![position].issueKey, globalUser, shareWithParticipantsArray, picasso, {
-                                    showIndicator()
-                                }, {
-                                    context?.runOnUiThread {
-                                        hideIndicator()
-                                    }
-                                })
-                            } else if (globalUser.isCloud && searchText!!.length > 0) {
-                                UtilsClass().onTextChanged(searchText!!, context!!, dialog, requestItem!![position].issueKey, globalUser, shareWithParticipantsArray, picasso, {
-                                    showIndicator()
-                                }, {
-                                    context?.runOnUiThread {
-                                        hideIndicator()
-                                    }
-                                })
-                            } else {
-                                UtilsClass().onTextChanged(searchText!!, context!!, dialog, requestItem!![position].issueKey, globalUser, shareWithParticipantsArray, picasso, {
-                                    showIndicator()
-                                }, {
-                                    context?.runOnUiThread {
-                                        hideIndicator()
-                                    }
-                                })
-
-                            }
-                        }
-                    }
-                }
                 // The indicator is shown before getDetails, and each of its three callbacks hides
                 // it again on the UI thread.
                 showIndicator()
                 // portalId.toString() gives the text "null" when portalId is null, so a null id is
                 // passed on as that string.
-                UtilsClass().getDetails(context, globalUser, requestItem!![position].portalId.toString(), requestItem!![position].issueKey, { data, _, _ ->
+                UtilsClass().getDetails(context, globalUser, requestItem!![position].portalId.toString(), requestItem!![position].issueKey, { _, _, data ->
                     context?.runOnUiThread {
                         hideIndicator()
+                        getActions(data.getJSONObject("responses"), requestItem!![position])
                     }
-                    getActions(data as JSONObject, requestItem!![position])
                 }, { data, _ ->
                     context?.runOnUiThread {
                         hideIndicator()
@@ -303,17 +250,15 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
                 }, {
                     context?.runOnUiThread {
                         hideIndicator()
-                    }
-                    // The error dialog is shown at once. Its message is filled in from a
-                    // background thread.
                     MaterialDialog(context!!).apply {
                         this.cornerRadius(10f)
                         this.title(R.string.alert)
-                        doAsync {
+                        run {
                             this@apply.message(text = UtilsClass.getErrorData(this@apply.context, it, R.string.unableToConnect))
                         }
                         this.positiveButton(R.string.ok)
                         this.show()
+                    }
                     }
                 })
             }
@@ -445,9 +390,18 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
     }
 
     private fun initiateBottomSheet(issueId: String, portalId: String) {
+        // A failed action hides the indicator and tells why.
+        val onActionFail: (Response) -> Unit = {
+            context?.runOnUiThread {
+                hideIndicator()
+                Toast.makeText(context, UtilsClass.getErrorData(context, it, R.string.unableToConnect), Toast.LENGTH_SHORT).show()
+            }
+        }
         UtilsClass.initiateBottomSheet(context!!, issueId, portalId, supportedItemsArrayList, notifyText, notifyId, transitionItems, globalUser, issueType,
                 {
-                    (context as FragmentActivity).runOnUiThread {  }
+                    UtilsClass().transitionDialog(context!!, userInfoModel!!, issueId) { data, id ->
+                        UtilsClass.fragmentTransactions(context, TransitionCommentFragment.newInstance(data, id) { onRefresh() })
+                    }
                 }, {
                     context?.runOnUiThread {
                         ShareWithUsersAction(context!!, issueId,globalUser,shareWithParticipantsArray,{
@@ -470,65 +424,18 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
                             }
                         }).showApproversBottomSheet
                     }
-                }, null, {
+                }, {}, {
                     showIndicator()
-                },{
-                    context?.runOnUiThread {
-                        hideIndicator()
-                        Toast.makeText(context,context?.getString(R.string.sharedTicketSuccessfully), Toast.LENGTH_SHORT).show()
-                    }
-                },{
+                    // The item offers what the request lacks: subscribe, or else unsubscribe.
+                    UtilsClass().notifyAction(notifyId?.contains("cr-subscribe-notification") == true, context, globalUser, issueType!!, {
                     context?.runOnUiThread {hideIndicator()
                         Toast.makeText(context,context?.getString(R.string.disableNotificationSuccessfully), Toast.LENGTH_SHORT).show()
                     }
-                },{
-                    showIndicator()
-                },{
-                    try {
-                        hideIndicator()
-                        MaterialDialog(context!!).apply {
-                            this.cornerRadius(10f)
-                            this.title(R.string.share)
-                            this.positiveButton(R.string.share)
-                            // Cancel hides the dialog and drops its submit listeners.
-                            this.negativeButton(R.string.cancel) {
-                                it.hide()
-                                it.clearPositiveListeners()
-                            }
-                            // Each keystroke cancels the pending search and posts it again delay
-                            // ms later, so only the last edit in a burst triggers onTextChanged.
-                            this.input(hintRes = R.string.search_approvers_hint, prefillRes = R.string.emptyString) { _, text ->
-                                inputFinishChecker?.let { handler.removeCallbacks(it) }
-                                lasTextEdit = System.currentTimeMillis()
-                                searchText = text.toString()
-                                inputFinishChecker?.let {
-                                    handler.postDelayed(it, delay!!)
-                                }
-                            }
-                            // Posts the search once when the dialog opens, with empty text, so
-                            // results show before anything is typed. inputFinishChecker is already
-                            // set here because the more-action click creates it before calling
-                            // getDetails.
-                            lasTextEdit = System.currentTimeMillis()
-                            searchText = ""
-                            inputFinishChecker?.let {
-                                handler.postDelayed(it, delay!!)
-                            }
-                            dialog = this
-                            // Dismissing resets the search text and the chosen participants so the
-                            // next share dialog starts empty.
-                            dialog?.onDismiss({
-                                searchText = ""
-                                shareWithParticipantsArray.clear()
-                            })
-                            // Cleared again before show so selections from an earlier dialog never
-                            // carry over.
-                            shareWithParticipantsArray.clear()
-                            this.show()
-                        }
-                    }catch (ne: Exception){
-
-                    }
+                    }, onActionFail)
+                }, onActionFail, {
+                    context?.runOnUiThread { hideIndicator() }
+                }, onActionFail, {
+                    context?.runOnUiThread { hideIndicator() }
                 })
     }
 

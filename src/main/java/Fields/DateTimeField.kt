@@ -18,13 +18,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.infosysta.mobile.mfjsdp.singleServicePoint.R
 
-import kotlinx.android.synthetic.main.datetime_select_field.view.*
+import mobile.infosysta.com.mobileforjiraservicedeskportal.databinding.DatetimeSelectFieldBinding
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+
+// The views of datetime_select_field, read from the inflated view through its binding.
+private val View.iv_clear get() = DatetimeSelectFieldBinding.bind(this).ivClear
+private val View.tv_dateValueLabel get() = DatetimeSelectFieldBinding.bind(this).tvDateValueLabel
+private val View.cl_valueContainer get() = DatetimeSelectFieldBinding.bind(this).clValueContainer
+private val View.tv_dateLabel get() = DatetimeSelectFieldBinding.bind(this).tvDateLabel
+private val View.iv_rightImage get() = DatetimeSelectFieldBinding.bind(this).ivRightImage
+private val View.cl_dateSelectFieldView get() = DatetimeSelectFieldBinding.bind(this).clDateSelectFieldView
+private val View.iv_tipImage get() = DatetimeSelectFieldBinding.bind(this).ivTipImage
+private val View.tv_textFieldErrorMessage get() = DatetimeSelectFieldBinding.bind(this).tvTextFieldErrorMessage
 
 class DateTimeField(
     private var context: Context?,

@@ -466,7 +466,7 @@ class LabelField(
                         }
                     }
                     checkFieldValidations()
-                    onSetValue(arrayListOf())
+                    onSetValue(selectedID!!)
                 }
 
             labelSelectFieldView!!.apply {

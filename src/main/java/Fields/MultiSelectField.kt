@@ -187,8 +187,12 @@ class MultiSelectField(
                             text = (context as AppCompatActivity)
                                 .getString(R.string.select)
                         ) {
-                            // In this path Select only closes the dialog; no chips are built and
-                            // onSetValue is not called.
+                            // As in showDialogItems: the checked items replace the chips.
+                            if (adapter?.getCheckedItemsArray()?.isNotEmpty()!!) {
+                                multiSelectFieldView!!.findViewById<FlexboxLayout>(PortalR.id.ll_ShipContainer)
+                                    .removeAllViews()
+                                setValues(adapter?.getValues()!!)
+                            }
                             it.cancel()
                         }
                         dialog.getCustomView().findViewById<SearchView>(R.id.customDialogSearchView)
@@ -554,8 +558,8 @@ class MultiSelectField(
         allErrorsForThisField.clear()
         val validationsSize = validators.size
         for (i in 0 until validationsSize) {
-            val validationName = validators[i].getValidationName()
-            val validationDetails = validators[i].getValidationDetails()
+            val validationName = validators[i].validationName
+            val validationDetails = validators[i].validationDetails
 
             // allErrorsForThisField lists every rule's message as "name-message", whether it
             // passes or not. errorMessage gets only the failing ones.

@@ -99,8 +99,7 @@ class ReadOnlyTextField(
 
     /// Getting Value
     fun getValue(): String {
-        // This reads the label view, not tv_readOnlyLabelValue.
-        return textFieldView!!.findViewById<TextView>(R.id.tv_readOnlyLabel).text.toString()
+        return textFieldView!!.findViewById<TextView>(R.id.tv_readOnlyLabelValue).text.toString()
     }
 
     /// Getting FieldId

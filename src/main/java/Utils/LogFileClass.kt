@@ -199,26 +199,27 @@ class LogFileClass {
             SimpleDateFormat("yyyy-MM-dd_hh-mm-ss.SSS", Locale.getDefault())
         fmt.timeZone = TimeZone.getDefault()
         val cal = Calendar.getInstance()
-        return "\n\n[$type ${cal.time}] ${if(msg is JSONObject) msg.toString() else msg}"
+        return "\n\n[$type ${fmt.format(cal.time)}] ${if(msg is JSONObject) msg.toString() else msg}"
     }
 
     private fun getSupportEmail(): Array<String> {
         // Addresses line up by index with BuildConfig.supportedLanguageCode. If the selected
         // language is at index 2, the third address is used.
-        val email = "team-a@mail.example,team-a@mail.example,team-b@mail.example".split(",")
+        val email = BuildConfig.supportEmail.split(",")
         return if (email.size > 1) {
             for (i in BuildConfig.supportedLanguageCode.indices) {
                 if (context?.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
                         ?.getString("selectedLanguage", "en") == BuildConfig.supportedLanguageCode[i]
                 ) {
-                    return arrayOf(email[i])
+                    // A language without its own address uses the first one.
+                    return arrayOf(email.getOrElse(i) { email[0] })
                 }
             }
             // If the selected language (default "en") is not in the supported list, the recipient
             // array is empty.
             arrayOf()
         } else {
-            arrayOf("team-a@mail.example,team-a@mail.example,team-b@mail.example")
+            arrayOf(BuildConfig.supportEmail)
         }
     }
 

@@ -23,6 +23,7 @@ import android.text.style.StyleSpan
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
+import android.view.View.TEXT_ALIGNMENT_CENTER
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -323,14 +324,14 @@ class DetailsCommentTabFragment : Fragment() {
     }
 
     /**
-     * Returns a color resource id for the two known decisions.
+     * Returns a color resource id: black for any decision but the two known ones.
      */
     private fun getMessageDecisionColor(decision:String?) : Int{
 
         return when {
             decision == "rejected" -> R.color.rejectedTextColor
             decision == "approved" -> R.color.approvedTextColor
-            else -> Color.parseColor("#000000")
+            else -> android.R.color.black
 
         }
 
@@ -433,7 +434,8 @@ class DetailsCommentTabFragment : Fragment() {
 
             } else {
 
-                val message = SpannableString("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} $decisionStatus")
+                // The decision and the new status are shown in upper case.
+                val message = SpannableString("${getString(R.string.yourRequestWas)} ${getDecisionText(decision).uppercase(Locale.ROOT)} ${getString(R.string.statusChangedTo)} ${decisionStatus.uppercase(Locale.ROOT)}")
 
                 // Set decision text and background colors
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -447,16 +449,12 @@ class DetailsCommentTabFragment : Fragment() {
 
                     message.setSpan(StyleSpan(Typeface.BOLD), (getString(R.string.yourRequestWas)).length,("${getString(R.string.yourRequestWas)}").length + getDecisionText(decision).length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    message.setSpan(SpannableString(message.toString().uppercase(Locale.ROOT)), (getString(R.string.yourRequestWas)).length,("${getString(R.string.yourRequestWas)}").length + getDecisionText(decision).length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
                     message.setSpan(BackgroundColorSpan(context?.resources?.getColor(getMessageDecisionBackgroundColor(decision), null)!!),(getString(R.string.yourRequestWas)).length + 1,("${getString(R.string.yourRequestWas)}").length + getDecisionText(decision).length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
                     // Status span starts after "prefix decision statusChangedTo " and covers
                     // exactly the status text at the end.
                     message.setSpan(StyleSpan(Typeface.BOLD), ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length, ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length + decisionStatus.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-                    message.setSpan(SpannableString(message.toString().uppercase(Locale.ROOT)), ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length, ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length + decisionStatus.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
                 } else {
@@ -466,14 +464,10 @@ class DetailsCommentTabFragment : Fragment() {
 
                     message.setSpan(StyleSpan(Typeface.BOLD), (getString(R.string.yourRequestWas)).length,("${getString(R.string.yourRequestWas)}").length + getDecisionText(decision).length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    message.setSpan(SpannableString(message.toString().uppercase(Locale.ROOT)), (getString(R.string.yourRequestWas)).length,("${getString(R.string.yourRequestWas)}").length + getDecisionText(decision).length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
                     message.setSpan(BackgroundColorSpan(context?.resources?.getColor(getMessageDecisionBackgroundColor(decision))!!),(getString(R.string.yourRequestWas)).length + 1,("${getString(R.string.yourRequestWas)}").length + getDecisionText(decision).length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
                     message.setSpan(StyleSpan(Typeface.BOLD), ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length, ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length + decisionStatus.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-                    message.setSpan(SpannableString(message.toString().uppercase(Locale.ROOT)), ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length, ("${getString(R.string.yourRequestWas)} ${getDecisionText(decision)} ${getString(R.string.statusChangedTo)} ").length + decisionStatus.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 }
 
@@ -769,7 +763,7 @@ class DetailsCommentTabFragment : Fragment() {
         // this replaces the value set above.
         baseURL = if (source.indexOf("${globalUser!!.baseUrl}") == -1) {
 
-            "${globalUser!!.baseUrl} $source"
+            "${globalUser!!.baseUrl}$source"
 
         } else baseURL
 
