@@ -18,9 +18,9 @@
  *       currentStatus:{status,statusCategory NEW|INDETERMINATE|DONE}, reporter:user,
  *       requestFieldValues:[{fieldId,label,value}], createdDate:{iso8601,epochMillis,friendly}}
  *  POST /rest/servicedesk/1/customer/models {models,options}: {code:200, user?, organisations?, portal?,
- *       reqDetails?, responses:{featureFlags, languages:[{languages}], reqDetails?:{data:<reqDetails>}}};
+ *       responses:{featureFlags, languages:[{languages}], reqDetails?}};
  *       reqDetails = {key, issue:{id,key,...,activityStream (newest first)}, actionSections:[{items:[{key,label,params}]}],
- *       workflowTransitions, subscribeAction, canShareRequest, canRemoveParticipants, header:{sections}, footer:{sections}}
+ *       workflowTransitions, subscribeAction, canShareRequest, canRemoveParticipants, data:{header:{sections}, footer:{sections}}}
  *  user = {name,key,displayName,emailAddress,avatar}; the user model adds the profile keys.
  */
 package stubs.server
@@ -158,9 +158,7 @@ class ServiceDeskServer(private val requestedPort: Int = 0) {
                 "reqDetails" -> {
                     val key = options.optJSONObject("reqDetails")?.optString("key").orEmpty()
                     val r = visible(key, c.me) ?: return@on error(404, "Request $key does not exist.")
-                    val details = reqDetails(r, c.me, c.base)
-                    out.put("reqDetails", details)
-                    responses.put("reqDetails", JSONObject().put("data", details))
+                    responses.put("reqDetails", reqDetails(r, c.me, c.base))
                 }
             }
             out.put("responses", responses)
@@ -431,7 +429,7 @@ class ServiceDeskServer(private val requestedPort: Int = 0) {
             .put("workflowTransitions", JSONArray(allowed.map { JSONObject().put("id", it.getString("id").toInt()).put("name", it.getString("name")) }))
             .put("subscribeAction", if (subscribed) "unsubscribe" else "subscribe")
             .put("canShareRequest", owner).put("canRemoveParticipants", owner && r.participants.isNotEmpty())
-            .put("header", JSONObject().put("sections", JSONArray())).put("footer", JSONObject().put("sections", JSONArray()))
+            .put("data", JSONObject().put("header", JSONObject().put("sections", JSONArray())).put("footer", JSONObject().put("sections", JSONArray())))
     }
 
     private fun entryJson(e: JSONObject, base: String): JSONObject {

@@ -242,11 +242,12 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
                         hideIndicator()
                         getActions(data.getJSONObject("responses"), requestItem!![position])
                     }
-                }, { data, _ ->
+                }, { _, _ ->
+                    // A reply without the request (not JSON, or code 401): the session was not accepted.
                     context?.runOnUiThread {
                         hideIndicator()
+                        UtilsClass.showUnauthorizedDialog(context!!)
                     }
-                    getActions(data as JSONObject, requestItem!![position])
                 }, {
                     context?.runOnUiThread {
                         hideIndicator()
@@ -414,14 +415,12 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
                         },{
                             showIndicator()
                         },{
-                            showIndicator()
+                            hideIndicator()
                         },{
-                            showIndicator()
+                            hideIndicator()
                         },{
-                            context?.runOnUiThread {
-                                hideIndicator()
-                                Toast.makeText(context,context?.getString(R.string.disableNotificationSuccessfully), Toast.LENGTH_SHORT).show()
-                            }
+                            // ShareWithUsersAction shows the server's reason itself.
+                            context?.runOnUiThread { hideIndicator() }
                         }).showApproversBottomSheet
                     }
                 }, {}, {

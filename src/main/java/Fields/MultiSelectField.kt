@@ -187,12 +187,10 @@ class MultiSelectField(
                             text = (context as AppCompatActivity)
                                 .getString(R.string.select)
                         ) {
-                            // As in showDialogItems: the checked items replace the chips.
-                            if (adapter?.getCheckedItemsArray()?.isNotEmpty()!!) {
-                                multiSelectFieldView!!.findViewById<FlexboxLayout>(PortalR.id.ll_ShipContainer)
-                                    .removeAllViews()
-                                setValues(adapter?.getValues()!!)
-                            }
+                            // The checked items replace the chips, also when none is left checked.
+                            multiSelectFieldView!!.findViewById<FlexboxLayout>(PortalR.id.ll_ShipContainer)
+                                .removeAllViews()
+                            setValues(adapter?.getValues()!!)
                             it.cancel()
                         }
                         dialog.getCustomView().findViewById<SearchView>(R.id.customDialogSearchView)

@@ -885,12 +885,12 @@ class UtilsClass(val context: FragmentActivity? = null){
                     str = str.replace(" Path=/; Secure; HttpOnly", "")
                 } else if (str.indexOf("  Path=/; Secure") != -1) {
                     str = str.replace("  Path=/; Secure", "")
-                } else if (str.indexOf(" Path=/;") != -1) {
-                    str = str.replace(" Path=/;", "")
                 } else if (str.indexOf(" Path=/; SameSite=None; Secure") != -1) {
                     str = str.replace(" Path=/; SameSite=None; Secure", "")
                 } else if (str.indexOf(" Path=/; SameSite=None;") != -1) {
                     str = str.replace(" Path=/; SameSite=None;", "")
+                } else if (str.indexOf(" Path=/;") != -1) {
+                    str = str.replace(" Path=/;", "")
                 } else if (str.indexOf(" Path=/") != -1) {
                     str = str.replace(" Path=/", "")
                 } else if (str.indexOf(" SameSite=None;") != -1) {
@@ -1127,6 +1127,7 @@ class UtilsClass(val context: FragmentActivity? = null){
 
                             transitionModel.transitionRequestEdited =
                                 jsonObject.getBoolean("isRequestEdited")
+                            transitionModel.issueKey = issueId
 
                             transitionsList.add(transitionModel)
                         }
@@ -1647,8 +1648,8 @@ class UtilsClass(val context: FragmentActivity? = null){
     }
 
     /**
-     * Shows a download progress notification, updated from a background thread and finished with a
-     * completed message.
+     * Shows a download progress notification (percent of the total), finished with a completed
+     * message once the bytes reach the total.
      */
     public fun notificationProgressBarBuilder(
         context: AppCompatActivity,
@@ -1662,15 +1663,15 @@ class UtilsClass(val context: FragmentActivity? = null){
             it.setContentTitle(context.getString(R.string.updating))
                 .setContentText(context.getString(R.string.updateProgress)).setSmallIcon(R.drawable.download)
         }
-        // Updates the progress notification on a background thread
-        Thread {
+        // Updates the notification in the caller's order (a thread per call could let an older update land last)
+        run {
             // A local copy, because the parameter itself cannot be reassigned.
             var tempBytesDownloaded = bytesDownloaded
             // Each call shows the progress it is given; once everything is downloaded the
             // notification ends as completed.
             if (tempBytesDownloaded < totalBytesToDownload) {
                 builder.setProgress(
-                    totalBytesToDownload.toInt(),
+                    100,
                     (tempBytesDownloaded.toFloat() / totalBytesToDownload * 100).toInt(),
                     false
                 )
@@ -1683,7 +1684,7 @@ class UtilsClass(val context: FragmentActivity? = null){
             builder.setContentText(context.getString(R.string.updateCompleted)).setProgress(0, 0, false)
             manager.notify(1, builder.build())
             }
-        }.start()
+        }
     }
 
     /**
@@ -2845,7 +2846,7 @@ class UtilsClass(val context: FragmentActivity? = null){
             }
 
             val formatter = DecimalFormat("##.##")
-            return formatter.format(convertToBytes) + " " + sizeFormatted
+            return formatter.format(convertToBytes) + sizeFormatted
         }
 
         /**
@@ -3715,6 +3716,8 @@ class UtilsClass(val context: FragmentActivity? = null){
                                     sendVal = sendVal.replace("\n","\\n")
 
                                 }
+                                // Other control characters (a tab, say) are not allowed raw in a JSON string.
+                                sendVal = sendVal.replace(Regex("[\\x00-\\x1f]")) { "\\u%04x".format(it.value[0].code) }
                                 if (strFields.isEmpty()) {
                                     strFields += "{\"$key\":{"
                                     strFields +="\"${obj.fieldId}\":\"${sendVal}\""
@@ -3803,14 +3806,9 @@ class UtilsClass(val context: FragmentActivity? = null){
                     else if(obj is DateTimeField){
                         if (obj.selectedDate != null) {
                             // Any mode other than "datetime" is sent as a date without a time
-                            // part, formatted with the device's default zone and locale. The
-                            // pattern differs by API level.
+                            // part, formatted with the device's default zone and locale.
                             if (obj.dateTime != "datetime") {
-                                val format = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    SimpleDateFormat("YYYY-MM-dd", Locale.getDefault())
-                                } else {
-                                    SimpleDateFormat("yy-MM-dd", Locale.getDefault())
-                                }
+                                val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
 
                                 format.timeZone = TimeZone.getDefault()
@@ -4220,7 +4218,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                 // "filetoconvert" entry inside the field object. An empty list gives an empty
                 // range (0..-1) and adds nothing.
                 for (l in 0..(attachmentDataTempIds!!.size - 1)){
-                    strFields += ",\"filetoconvert\":\"${attachmentDataTempIds[l]}\""
+                    strFields += (if (strFields.endsWith("{")) "" else ",") + "\"filetoconvert\":\"${attachmentDataTempIds[l]}\""
                 }
 
             }
@@ -4233,7 +4231,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                     for( j in  0..attachmentDataTempIds.size) {
 
                         if(j == 0) {
-                            strFields +=",\"attachment\":[\"${attachmentDataTempIds[j]}\""
+                            strFields += (if (strFields.endsWith("{")) "" else ",") + "\"attachment\":[\"${attachmentDataTempIds[j]}\""
                         } else if (j <= attachmentDataTempIds.size - 1) {
                             strFields +=",\"${attachmentDataTempIds[j]}\""
                         } else {

@@ -874,9 +874,9 @@ class DetailsCommentTabFragment : Fragment() {
 
 
                         when {
-                            // -1 carries no HTTP status, so the response message is shown instead.
+                            // -1 carries no HTTP status: the response message is shown, or the connection message without one.
                             it.statusCode == -1 ->
-                                message(text = "${it.responseMessage}")
+                                message(text = it.responseMessage.ifEmpty { context.getString(R.string.unableToConnect) })
 
                             else ->
 

@@ -19,8 +19,9 @@ class MainActivity : ActivityBase() {
     lateinit var appUpdateManager: AppUpdateManager
     private val installListener = InstallStateUpdatedListener { state ->
         when (state.installStatus()) {
-            InstallStatus.DOWNLOADING -> UtilsClass().notificationProgressBarBuilder(this, state.bytesDownloaded(), state.totalBytesToDownload())
-            InstallStatus.DOWNLOADED -> showUpdateDownloaded()
+            // The size is unknown (0) until the download is under way; the builder shows a full download as completed.
+            InstallStatus.DOWNLOADING -> if (state.totalBytesToDownload() > 0) UtilsClass().notificationProgressBarBuilder(this, state.bytesDownloaded(), state.totalBytesToDownload())
+            InstallStatus.DOWNLOADED -> { UtilsClass().notificationProgressBarBuilder(this, state.totalBytesToDownload(), state.totalBytesToDownload()); showUpdateDownloaded() }
         }
     }
 
