@@ -4,7 +4,7 @@ into target/classes (so both compilers and the tests see them),
 links the app's and the libraries' resources with Debian's aapt (writing R.java and the binary
 resource APK that Robolectric reads), and lays out the sources to compile in target/compile-src.
 Argument: the comma-separated exclusion list of pom.xml (paths under src/main/java)."""
-import os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -59,7 +59,6 @@ def unpack():
                             data = fix(data.decode("utf-8"), "/values" in n).encode("utf-8")
                         open(dest, "wb").write(data)
                 elif fresh and (n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))):
-                    import io
                     with zipfile.ZipFile(io.BytesIO(z.read(n))) as inner:
                         for e in inner.infolist():
                             if e.filename not in seen and not e.is_dir():
@@ -89,9 +88,6 @@ def main():
                 shutil.copy2(os.path.join(d, f), os.path.join(src, rel))
     resdirs, packages = unpack()
     manifest = os.path.join(ROOT, "src/main/AndroidManifest.xml")
-    if not os.path.exists(manifest):  # before the app's manifest exists
-        manifest = os.path.join(T, "AndroidManifest.xml")
-        open(manifest, "w").write('<manifest package="%s"><application/></manifest>' % APP)
     cmd = ["aapt", "package", "-f", "-m", "-J", src, "-M", manifest, "-F", os.path.join(T, "resources.ap_"),
            "-I", FRAMEWORK, "--auto-add-overlay", "--extra-packages", ":".join(EXTRA + sorted(set(packages)))]
     for d in [os.path.join(ROOT, "src/main/res"), os.path.join(ROOT, "stubs/libs-res")] + resdirs:

@@ -31,7 +31,7 @@ class AttachmentsField(
     private val rows = ArrayList<FileLayoutBinding>()
     private val binding = AttachmentFieldBinding.inflate(LayoutInflater.from(context), rootView, false)
 
-    // Shown by the upload response handler while a file uploads.
+    // Shown while a file uploads; the upload response handler hides it.
     val progressIndicator: ProgressBar get() = binding.pbAttachmentIndicator
 
     init {
@@ -65,9 +65,9 @@ class AttachmentsField(
         binding.llImageContainer.addView(row.root)
     }
 
-    /** Shows the upload progress of the file at index; callable from any thread. */
+    /** Shows the upload progress of the file at index (on the main thread, where the progress handler calls it). */
     fun setProgress(index: Int, percent: Int) {
-        context.runOnUiThread { rows.getOrNull(index)?.npbFileProgress?.progress = percent.coerceIn(0, 100) }
+        rows.getOrNull(index)?.npbFileProgress?.progress = percent.coerceIn(0, 100)
     }
 
     fun clearAttachments() {

@@ -1,9 +1,6 @@
 package Utils
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.Room
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
 
 /** Base of the signed-in screens: ends the session when the server no longer knows the user. */
 open class ActivityBase : AppCompatActivity() {
@@ -11,10 +8,6 @@ open class ActivityBase : AppCompatActivity() {
     open fun onUserNotFound(reason: String) {
         LogFileClass(this).error("User not found ($reason): logging out")
         // A screen that is already closing (e.g. by a logout under way) needs no second logout.
-        if (isFinishing) return
-        doAsync {
-            val user = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "user_info").build().userDao().getUser()
-            uiThread { if (!it.isFinishing) UtilsClass.logoutUser(it, user) }
-        }
+        if (!isFinishing) UtilsClass(this).signOut()
     }
 }

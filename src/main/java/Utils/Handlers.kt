@@ -68,9 +68,12 @@ fun kbArticlesSuccessHandler(onSuccess: (JSONObject, JSONObject) -> Unit): (List
 
 fun kbArticlesFailHandler(onFailure: (Exception) -> Unit): (Exception) -> Unit = { onFailure(it) }
 
+/** Hands on a request's value, an empty object when it gave none; the create calls settle alike. */
 class InsightFieldsSuccessHandler(private val onSuccess: (Any) -> Unit) : (Any?) -> Unit {
     override fun invoke(value: Any?) = onSuccess(value ?: JSONObject())
 }
+typealias CreateRequestSuccessHandler = InsightFieldsSuccessHandler
+typealias CreateApiSuccessHandler = InsightFieldsSuccessHandler
 
 /** Logs a failed Insight fields request; one sent to a given address is tried again at the default one. */
 class InsightFieldsFailHandler(
@@ -85,19 +88,11 @@ class InsightFieldsFailHandler(
     }
 }
 
-class CreateRequestSuccessHandler(private val onSuccess: (Any) -> Unit) : (Any?) -> Unit {
-    override fun invoke(value: Any?) = onSuccess(value ?: JSONObject())
-}
-
-/** Hands on a failed portal create; the form it sent and its token stay readable for the caller. */
+/** Hands on a failed portal create; the form and token it sent are not needed for that. */
 class CreateRequestFailHandler(
-    val createDataString: ArrayList<Pair<String, Any>>?, val atlToken: String, private val onFailure: (Response) -> Unit
+    createDataString: ArrayList<Pair<String, Any>>?, atlToken: String, private val onFailure: (Response) -> Unit
 ) : (Response) -> Unit {
     override fun invoke(response: Response) = onFailure(response)
-}
-
-class CreateApiSuccessHandler(private val onSuccess: (Any) -> Unit) : (Any?) -> Unit {
-    override fun invoke(value: Any?) = onSuccess(value ?: JSONObject())
 }
 
 class CreateApiFailHandler(private val onFailure: (Response) -> Unit) : (Response) -> Unit {
@@ -256,12 +251,15 @@ fun FragmentActivity.fetchAccessToken(
         .fail(onAccessTokenFailure)
 }
 
-/** Signs the stored user out, as the unauthorised dialog offers. */
+/**
+ * Signs the stored user out, as the unauthorised dialog offers; a screen already closing (a logout
+ * under way) is left alone.
+ */
 fun UtilsClass.signOut() {
     val activity = context ?: return
     activity.doAsync {
         val user = Room.databaseBuilder(activity.applicationContext, AppDatabase::class.java, "user_info").build().userDao().getUser()
-        uiThread { UtilsClass.logoutUser(it, user) }
+        uiThread { if (!it.isFinishing) UtilsClass.logoutUser(it, user) }
     }
 }
 

@@ -71,8 +71,6 @@ class CommentFragment : Fragment() {
         /** The comment screen layout without its attachment parts. */
         fun inflateCommentLayout(inflater: LayoutInflater, container: ViewGroup?) =
             CommentLayoutBinding.inflate(inflater, container, false).apply {
-                // The screen is added over the one below it, which must not take its taps.
-                root.isClickable = true
                 listOf(ivAttachment, llAttachmentContainer, pbIndicator).forEach { it.visibility = View.GONE }
             }
 

@@ -190,6 +190,7 @@ class CreateScreenFragment : Fragment() {
         val activity = activity as? AppCompatActivity ?: return
         val attachments = attachmentsField
         if (attachments == null || index >= attachments.files.size) return create(activity)
+        attachments.progressIndicator.visibility = View.VISIBLE
         UtilsClass().getImagesTemporaryIdsPromise(attachments.files[index].path, index, userInfoModel, serviceDeskId, activity, attachments,
             attachments.progressIndicator, "uploadAttachment")
             .success {

@@ -88,10 +88,10 @@ class LoginActivity : AppCompatActivity() {
     /** Reads the signed-in user, stores it in Room, registers for push and opens the request list. */
     private fun storeUser(onFail: (Response?) -> Unit) {
         val base = globalUser.baseUrl
-        UtilsClass(this).doPromise(activityFragment = this, headers = mapOf(globalUser.userAuthentication, "Content-Type" to "application/json"),
-            fileName = "getUserInfo", url = "$base/rest/servicedesk/1/customer/models", method = "POST",
-            dataBodyString = JSONObject().put("models", JSONArray(listOf("user"))).toString())
-            .success { data ->
+        // A 401 goes to onFail alone: no re-authorization is offered during a login.
+        UtilsClass(this).getModelsAPI(this, globalUser, fileName = "getUserInfo", isAuthorizationDialogIgnored = true,
+            dataBodyString = JSONObject().put("models", JSONArray(listOf("user"))).toString(), onFailure = { onFail(it) },
+            onSuccess = { data ->
                 val json = data as JSONObject
                 val user = json.optJSONObject("user") ?: json.optJSONObject("responses")?.optJSONObject("user")
                 val cookies = getSharedPreferences("myPreferences", Context.MODE_PRIVATE).getString("headerCookies", "")!!
@@ -120,7 +120,6 @@ class LoginActivity : AppCompatActivity() {
                         finish()
                     }
                 }
-            }
-            .fail { onFail(it) }
+            })
     }
 }

@@ -55,7 +55,6 @@ class RequestDetailsFragment : Fragment() {
         val activity = requireActivity()
         val globalUser = activity.application as GlobalVariableClass
         val picasso = picasso ?: authPicasso(activity, globalUser).also { picasso = it }
-        binding.root.isClickable = true
         CommentFragment.setHeader(binding.header, issueKey, activity)
         // With a single tab the tab strip has nothing to choose.
         binding.tlDetailsTabs.visibility = View.GONE
