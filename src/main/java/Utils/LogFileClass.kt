@@ -205,7 +205,7 @@ class LogFileClass {
     private fun getSupportEmail(): Array<String> {
         // Addresses line up by index with BuildConfig.supportedLanguageCode. If the selected
         // language is at index 2, the third address is used.
-        val email = BuildConfig.supportEmail.split(",")
+        val email = "team-a@mail.example,team-a@mail.example,team-b@mail.example".split(",")
         return if (email.size > 1) {
             for (i in BuildConfig.supportedLanguageCode.indices) {
                 if (context?.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
@@ -219,7 +219,7 @@ class LogFileClass {
             // array is empty.
             arrayOf()
         } else {
-            arrayOf(BuildConfig.supportEmail)
+            arrayOf("team-a@mail.example,team-a@mail.example,team-b@mail.example")
         }
     }
 

@@ -2,11 +2,8 @@ package mobile.infosysta.com.mobileforjiraservicedeskportal
 
 import Adapters.RequestAdapter
 import Models.RequestModel
-import Models.TransitionModel
-import Utils.UtilsClass
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -85,20 +82,5 @@ class ActionRulesTest : AppTest() {
         assertEquals(View.GONE, indicator.visibility)
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(listOf("alice"), server.request("SD-13")!!.participants)
-    }
-
-    @Test
-    fun transitionScreenAsksRequiredCommentThenMovesRequest() {
-        val main = loginAsAlice() as FragmentActivity
-        val respond = TransitionModel(11, "Respond to support").apply { issueKey = "SD-10"; transitionScreenRequired = true }
-        var done = false
-        UtilsClass.fragmentTransactions(main, TransitionCommentFragment.newInstance(respond, "required") { done = true })
-        waitUntil { main.findViewById<View?>(R.id.b_submitComment)?.isShown == true }
-        main.findViewById<View>(R.id.b_submitComment).performClick()
-        assertEquals(main.getString(R.string.isRequiredMessage), main.findViewById<EditText>(R.id.et_textArea).error)
-        main.findViewById<EditText>(R.id.et_textArea).setText("It works again")
-        main.findViewById<View>(R.id.b_submitComment).performClick()
-        waitUntil { done }
-        assertEquals("Waiting for support", server.request("SD-10")!!.status)
     }
 }

@@ -72,7 +72,7 @@ class SettingsAndUpdateTest : AppTest() {
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("support@helpdesk.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("team-a@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals("Service Desk Portal: Feedback- Alice Archer", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         val log = mail.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("com.infosysta.mobile.mfjsdp.singleServicePoint.provider", log.authority)

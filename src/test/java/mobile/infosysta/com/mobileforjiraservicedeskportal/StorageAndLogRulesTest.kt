@@ -60,7 +60,7 @@ class StorageAndLogRulesTest {
 
     @Test
     fun supportAddressFollowsTheLanguageElseTheFirstAndAMailAppGetsTheMailDirectly() {
-        assertEquals(listOf("support@helpdesk.example", "help@helpdesk.example", "support@helpdesk.example"),
+        assertEquals(listOf("team-a@mail.example", "team-b@mail.example", "team-a@mail.example"),
             listOf("en", "uk", "de").map { mail(it).getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single() })
         val app = ComponentName("org.example.mail", "org.example.mail.Compose")
         shadowOf(activity.value.packageManager).apply {
