@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.room.Room
 import com.afollestad.materialdialogs.MaterialDialog
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
@@ -258,7 +257,7 @@ fun FragmentActivity.fetchAccessToken(
 fun UtilsClass.signOut() {
     val activity = context ?: return
     activity.doAsync {
-        val user = Room.databaseBuilder(activity.applicationContext, AppDatabase::class.java, "user_info").build().userDao().getUser()
+        val user = (activity.applicationContext as GlobalVariableClass).userDao.getUser()
         uiThread { if (!it.isFinishing) UtilsClass.logoutUser(it, user) }
     }
 }

@@ -8,7 +8,6 @@ import Fields.MultilineTextField
 import Fields.ReadOnlyTextField
 import Models.DynamicFieldsValidationsModel
 import Models.UserInfoModel
-import Utils.AppDatabase
 import Utils.UtilsClass
 import android.graphics.Color
 import android.net.Uri
@@ -23,7 +22,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.room.Room
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.github.kittinunf.fuel.core.Response
@@ -81,7 +79,7 @@ class CreateScreenFragment : Fragment() {
         val globalUser = activity.application as GlobalVariableClass
         binding!!.pbIndicator.visibility = View.VISIBLE
         doAsync {
-            val user = Room.databaseBuilder(activity.applicationContext, AppDatabase::class.java, "user_info").build().userDao().getUser()
+            val user = globalUser.userDao.getUser()
             uiThread {
                 userInfoModel = user
                 UtilsClass().getApiFieldsPromise(globalUser, requestTypeId, serviceDeskId, activity, "getApiFields")

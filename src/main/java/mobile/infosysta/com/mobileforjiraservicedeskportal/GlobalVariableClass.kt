@@ -1,7 +1,10 @@
 package mobile.infosysta.com.mobileforjiraservicedeskportal
 
+import Utils.AppDatabase
+import Utils.UserInfoInterface
 import android.app.Application
 import android.content.Context
+import androidx.room.Room
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.fuel.json.responseJson
 import org.json.JSONArray
@@ -26,6 +29,9 @@ class GlobalVariableClass : Application() {
     var jsonObjectGroup: JSONObject = JSONObject()
     var jsonObjectFlags: JSONObject = JSONObject()
     var languageCode: String = BuildConfig.defaultLanguage
+
+    /** The stored user's table, in one database for the whole app. */
+    val userDao: UserInfoInterface by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "user_info").build().userDao() }
 
     /** The major part of the stored Jira version, e.g. 9 for "9.4.0"; 0 while none is stored. */
     fun getServerMajorVersion(): Int =

@@ -1,12 +1,10 @@
 package mobile.infosysta.com.mobileforjiraservicedeskportal
 
-import Utils.AppDatabase
 import Utils.LogFileClass
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.Room
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -20,11 +18,11 @@ class HandleRedirectionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         LogFileClass(this).purgeLogFile()
         val isLoggedUser = getSharedPreferences("myPreferences", Context.MODE_PRIVATE).getBoolean("isLoggedUser", false)
+        val globalUser = application as GlobalVariableClass
         doAsync {
-            val user = if (isLoggedUser) Room.databaseBuilder(applicationContext, AppDatabase::class.java, "user_info").build().userDao().getUser() else null
+            val user = if (isLoggedUser) globalUser.userDao.getUser() else null
             uiThread { activity ->
                 if (user != null) {
-                    val globalUser = application as GlobalVariableClass
                     globalUser.baseUrl = user.url
                     globalUser.userAuthentication = user.getAuthentication()
                     globalUser.isCloud = user.isCloud == true

@@ -1,7 +1,6 @@
 package mobile.infosysta.com.mobileforjiraservicedeskportal
 
 import Models.UserInfoModel
-import Utils.AppDatabase
 import Utils.LogFileClass
 import Utils.UtilsClass
 import android.content.Context
@@ -9,7 +8,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.Room
 import com.github.kittinunf.fuel.core.Response
 import mobile.infosysta.com.mobileforjiraservicedeskportal.databinding.ActivityLoginBinding
 import mobile.infosysta.com.mobileforjiraservicedeskportal.databinding.ActivityValidateUrlBinding
@@ -25,7 +23,6 @@ import org.json.JSONObject
 class LoginActivity : AppCompatActivity() {
 
     private val globalUser get() = application as GlobalVariableClass
-    private val userDao by lazy { Room.databaseBuilder(applicationContext, AppDatabase::class.java, "user_info").build().userDao() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,12 +102,12 @@ class LoginActivity : AppCompatActivity() {
                     if (userCookies.isEmpty()) userPassword = globalUser.userPassword
                 }
                 doAsync {
-                    userDao.deleteUserInfo()
-                    UtilsClass.setUserData(this@LoginActivity, user, model, userDao)
+                    globalUser.userDao.deleteUserInfo()
+                    UtilsClass.setUserData(this@LoginActivity, user, model, globalUser.userDao)
                     // setUserData stores the user in the background: wait for it before moving on.
-                    var stored = userDao.getUser()
+                    var stored = globalUser.userDao.getUser()
                     var tries = 0
-                    while (stored == null && tries++ < 250) { Thread.sleep(20); stored = userDao.getUser() }
+                    while (stored == null && tries++ < 250) { Thread.sleep(20); stored = globalUser.userDao.getUser() }
                     uiThread { activity ->
                         if (stored == null) return@uiThread onFail(null)
                         UtilsClass(activity).registerToPushNotification(model.userKey, model.accountId, model)

@@ -2,7 +2,6 @@ package mobile.infosysta.com.mobileforjiraservicedeskportal
 
 import Adapters.RequestAdapter
 import Models.RequestModel
-import Utils.AppDatabase
 import Utils.UtilsClass
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import com.infosysta.mobile.mfjsdp.singleServicePoint.R
 import com.squareup.picasso.Picasso
 import mobile.infosysta.com.mobileforjiraservicedeskportal.databinding.RequestFragmentBinding
@@ -58,7 +56,7 @@ class RequestFragment : Fragment() {
         val activity = requireActivity()
         val globalUser = activity.application as GlobalVariableClass
         doAsync {
-            val db = Room.databaseBuilder(activity.applicationContext, AppDatabase::class.java, "user_info").build().userDao()
+            val db = globalUser.userDao
             val user = db.getUser()
             uiThread {
                 val binding = binding ?: return@uiThread

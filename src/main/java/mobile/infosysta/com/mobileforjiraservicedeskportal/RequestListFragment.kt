@@ -2,7 +2,6 @@ package mobile.infosysta.com.mobileforjiraservicedeskportal
 
 import Adapters.RequestListAdapter
 import Models.UserInfoModel
-import Utils.AppDatabase
 import Utils.LogFileClass
 import Utils.UtilsClass
 import android.content.ActivityNotFoundException
@@ -15,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.Room
 import com.infosysta.mobile.mfjsdp.singleServicePoint.R
 import com.squareup.picasso.Picasso
 import mobile.infosysta.com.mobileforjiraservicedeskportal.databinding.RequestListFragmentBinding
@@ -70,7 +68,7 @@ class RequestListFragment : Fragment() {
         UtilsClass.applySearchField(binding!!.header.satSearchField, getString(R.string.searchHint), { search(it) },
             onCollapse = { UtilsClass.closeFragment(activity) })
         doAsync {
-            val user = Room.databaseBuilder(activity.applicationContext, AppDatabase::class.java, "user_info").build().userDao().getUser()
+            val user = globalUser.userDao.getUser()
             uiThread {
                 userInfoModel = user
                 search("")

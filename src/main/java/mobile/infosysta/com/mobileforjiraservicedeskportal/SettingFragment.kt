@@ -1,7 +1,6 @@
 package mobile.infosysta.com.mobileforjiraservicedeskportal
 
 import Models.UserInfoModel
-import Utils.AppDatabase
 import Utils.LogFileClass
 import Utils.UtilsClass
 import android.graphics.Color
@@ -12,7 +11,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.viewbinding.ViewBinding
 import com.infosysta.mobile.mfjsdp.singleServicePoint.R
 import mobile.infosysta.com.mobileforjiraservicedeskportal.databinding.SettingFragmentBinding
@@ -64,7 +62,7 @@ class SettingFragment : Fragment() {
             }
         }
         doAsync {
-            val stored = Room.databaseBuilder(activity.applicationContext, AppDatabase::class.java, "user_info").build().userDao().getUser()
+            val stored = (activity.application as GlobalVariableClass).userDao.getUser()
             uiThread {
                 user = stored
                 binding.tvUserName.text = stored?.userDisplayName
