@@ -158,7 +158,8 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
                         HttpURLConnectionCustomClass(url, authentication) { bitmap ->
                             if(context != null) {
                                 context?.runOnUiThread {
-                                    holder.requestTypeAvatar.setImageBitmap(bitmap)
+                                    // A row rebound to another request meanwhile keeps its own avatar.
+                                    if (holder.bindingAdapterPosition == position) holder.requestTypeAvatar.setImageBitmap(bitmap)
                                 }
                             }
                         }

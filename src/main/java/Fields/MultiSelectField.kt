@@ -287,15 +287,14 @@ class MultiSelectField(
         return originLabelText!!.toString().replace("*", "")
     }
 
-    // Each call with true appends another " *", so repeated calls add repeated stars. false leaves
-    // the text as it is.
+    // The label keeps one " *" while required, and loses it when not.
     fun setRequired(isRequired: Boolean) {
         if (isRequired) {
             multiSelectFieldView!!.findViewById<TextView>(PortalR.id.tv_multiSelectLabel).text =
-                "${multiSelectFieldView!!.findViewById<TextView>(PortalR.id.tv_multiSelectLabel).text} *"
+                "${multiSelectFieldView!!.findViewById<TextView>(PortalR.id.tv_multiSelectLabel).text.toString().removeSuffix(" *")} *"
         } else {
             multiSelectFieldView!!.findViewById<TextView>(PortalR.id.tv_multiSelectLabel).text =
-                multiSelectFieldView!!.findViewById<TextView>(PortalR.id.tv_multiSelectLabel).text.toString()
+                multiSelectFieldView!!.findViewById<TextView>(PortalR.id.tv_multiSelectLabel).text.toString().removeSuffix(" *")
         }
     }
 
@@ -341,6 +340,9 @@ class MultiSelectField(
                     )
                     multiSelectFieldView!!.findViewById<FlexboxLayout>(PortalR.id.ll_ShipContainer)
                         .removeView(selectedItemView)
+                    // The chip's label leaves the values too.
+                    selectedValues.remove(values[i].toString())
+                    fieldValues = fieldValues.filter { it != values[i] }.toTypedArray()
                     // When the last chip is removed, the label returns to the hint text and
                     // colour.
                     if (multiSelectFieldView!!.findViewById<FlexboxLayout>(PortalR.id.ll_ShipContainer).childCount == 0) {
@@ -494,14 +496,12 @@ class MultiSelectField(
                 dialog.positiveButton(
                     text = (context as AppCompatActivity)
                         .getString(R.string.select), click = { mDialog ->
-                        if (adapter?.getCheckedItemsArray()?.isNotEmpty()!!) {
-                            // setValues only adds chips, so the container is emptied first.
-                            // Otherwise the previous chips would stay next to the new ones.
-                            multiSelectFieldView!!.findViewById<FlexboxLayout>(PortalR.id.ll_ShipContainer)
-                                .removeAllViews()
-                            setValues(adapter?.getValues()!!)
-                            mDialog.cancel()
-                        }
+                        // setValues only adds chips, so the container is emptied first, also when
+                        // none is left checked. Otherwise the previous chips would stay.
+                        multiSelectFieldView!!.findViewById<FlexboxLayout>(PortalR.id.ll_ShipContainer)
+                            .removeAllViews()
+                        setValues(adapter?.getValues()!!)
+                        mDialog.cancel()
                     })
                 dialog.getCustomView().findViewById<SearchView>(R.id.customDialogSearchView)
                     .setOnQueryTextListener(object : SearchView.OnQueryTextListener {

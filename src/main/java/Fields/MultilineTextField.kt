@@ -191,14 +191,13 @@ class MultilineTextField(
     }
 
     fun setRequired(isRequired: Boolean) {
-        // Appends " *" to whatever hint is current, so each true call adds another. false sets the
-        // same hint back, leaving any asterisk already there.
+        // The hint keeps one " *" while required, and loses it when not.
         if (isRequired) {
             textFieldView!!.findViewById<TextInputLayout>(R.id.tfb_textFieldBox)
-                .setHint(textFieldView!!.findViewById<TextInputLayout>(R.id.tfb_textFieldBox).hint.toString() + " *")
+                .setHint(textFieldView!!.findViewById<TextInputLayout>(R.id.tfb_textFieldBox).hint.toString().removeSuffix(" *") + " *")
         } else {
             textFieldView!!.findViewById<TextInputLayout>(R.id.tfb_textFieldBox)
-                .setHint(textFieldView!!.findViewById<TextInputLayout>(R.id.tfb_textFieldBox).hint.toString())
+                .setHint(textFieldView!!.findViewById<TextInputLayout>(R.id.tfb_textFieldBox).hint.toString().removeSuffix(" *"))
         }
     }
 
@@ -276,12 +275,12 @@ class MultilineTextField(
                     if (name == "minNumber") {
                         allErrorsForThisField.add(name + "-" + context.getString(R.string.isMinNumber, details))
 
-                        // Skipped when the text or details is not an Int, so empty text or a
-                        // decimal like "2.5" adds no error here. Example: details "5" and text "3"
-                        // fail minNumber.
-                        if (isNumber(textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString())) {
+                        // Skipped when the text is not a number or details not an Int, so empty
+                        // text adds no error here; a decimal like "2.5" is compared as it is.
+                        // Example: details "5" and text "3" fail minNumber.
+                        if (textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString().toDoubleOrNull() != null) {
                             if (isNumber(details!!)) {
-                                if (Integer.parseInt(textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString()) < details.toInt()) {
+                                if (textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString().toDouble() < details.toInt()) {
                                     errorMessage.add(
                                         Pair(
                                             name,
@@ -295,9 +294,9 @@ class MultilineTextField(
                     if (name == "maxNumber") {
                         allErrorsForThisField.add(name + "-" + context.getString(R.string.isMaxNumber, details))
 
-                        if (isNumber(textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString())) {
+                        if (textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString().toDoubleOrNull() != null) {
                             if (isNumber(details!!)) {
-                                if (Integer.parseInt(textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString()) > details.toInt()) {
+                                if (textFieldView!!.findViewById<CustomEditText>(R.id.eet_textFieldEditText).text.toString().toDouble() > details.toInt()) {
                                     errorMessage.add(
                                         Pair(
                                             name,

@@ -299,7 +299,7 @@ class ReadOnlyTextField(
         this.textFieldView?.findViewById<ImageView>(R.id.iv_readOnlyRightImage)?.setImageResource(R.drawable.read_only)
 
         this.textFieldView?.findViewById<TextView>(R.id.tv_readOnlyLabelValue)?.text =
-            Html.fromHtml(readonlyDisplay)
+            Html.fromHtml(readonlyDisplay.orEmpty())
 
 
         // Without this, links in the HTML render but cannot be tapped.

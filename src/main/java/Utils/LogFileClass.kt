@@ -127,7 +127,7 @@ class LogFileClass {
         val display = (context as AppCompatActivity).windowManager.defaultDisplay
         val size = Point()
         display.getSize(size)
-        deviceSpecs = deviceSpecs + "    1-${"OS Name"}: ${Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name} " +
+        deviceSpecs = deviceSpecs + "    1-${"OS Name"}: ${Build.VERSION_CODES::class.java.fields.firstOrNull { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name} " +
                 "\n    2-${"Platform Name"}: Android " +
                 "\n    3-${"Platform Version"}: ${Build.VERSION.SDK_INT} " +
                 "\n    4-${"Platform Modal"}: ${Build.MODEL} " +

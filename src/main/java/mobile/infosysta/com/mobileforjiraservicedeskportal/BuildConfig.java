@@ -17,7 +17,7 @@ public final class BuildConfig {
     public static final String loginMethod = "sso";
     public static final String[] supportedAttachmentActions = new String[]{"takePhoto", "takeVideo", "voiceRecord", "attachPhotos", "selectVideo", "attachFile"};
     public static final String defaultHome = "Home";
-    public static final String[] supportedLanguage = {"English", "Türk", "Українська", "Русский", "français", "Nederland", "Española", "Polskie", "Deutsch", "基础网址无效"};
+    public static final String[] supportedLanguage = {"English", "Türk", "Українська", "Русский", "français", "Nederland", "Española", "Polskie", "Deutsch", "中文"};
     public static final String defaultLanguage = "en";
     public static final String supportEmail = "support@helpdesk.example,support@helpdesk.example,help@helpdesk.example";
     public static final boolean showLogs = false;

@@ -215,20 +215,17 @@ class DetailsCommentTabFragment : Fragment() {
                         // Cloud returns the stream newest-last, so walk it backwards
                         if (globalUser!!.isCloud) {
 
-                            // Position counts items in display order, not JSON order.
-                            // getSpanDetails later uses it as the index of this item's view in
-                            // commentsViews, so it must follow the order in which views are
-                            // appended.
-                            var position = 0
+                            // The position is the index the item's view takes in commentsViews
+                            // (its size so far), which getSpanDetails later uses; items of other
+                            // types add no view, so JSON indices would run ahead of it.
                             for (i in activityStreams.length() - 1 downTo 0) {
-                                handleActivityStreamItems(activityStreams.getJSONObject(i), position)
-                                position++
+                                handleActivityStreamItems(activityStreams.getJSONObject(i), commentsViews!!.size)
                             }
 
                         } else {
 
                             for (i in 0 until activityStreams.length()) {
-                                handleActivityStreamItems(activityStreams.getJSONObject(i), i)
+                                handleActivityStreamItems(activityStreams.getJSONObject(i), commentsViews!!.size)
                             }
 
                         }

@@ -3,6 +3,7 @@ package mobile.infosysta.com.mobileforjiraservicedeskportal
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.view.View
@@ -37,6 +38,20 @@ class ActivityStreamRulesTest : AppTest() {
             stream.childCount == shown
         }
         assertEquals(listOf("Note 26", "Note 0"), listOf(shownTexts(stream)[1], shownTexts(stream).last()))
+    }
+
+    @Test
+    fun relativeInlineImageReachesItsCommentPastEntriesWithoutViewsAndOtherDecisions() {
+        val request = server.request("SD-1")!!
+        val ms = System.currentTimeMillis()
+        request.activity += JSONObject().put("type", "requester-comment").put("author", "alice")
+            .put("comment", "<p>See <img src=\"/secure/attachment/10001/vpn-error.png\" /></p>").put("ms", ms).put("seq", 1000)
+        request.activity += JSONObject().put("type", "sla-update").put("ms", ms + 1).put("seq", 1001)
+        request.activity += JSONObject().put("type", "approver-decision").put("approver", "dave").put("decision", "withdrawn")
+            .put("toStatus", "Open").put("ms", ms + 2).put("seq", 1002)
+        val stream = openStream(loginAsAlice(), 12, 9)
+        val text = { stream.getChildAt(1).findViewById<TextView>(R.id.tv_commentText).text as Spanned }
+        waitUntil { text().getSpans(0, text().length, ImageSpan::class.java).any { it.drawable.level == 1 } }
     }
 
     @Test

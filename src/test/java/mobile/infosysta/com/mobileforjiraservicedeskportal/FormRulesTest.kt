@@ -108,7 +108,8 @@ class FormRulesTest {
     @Test
     fun textValidationsReportTheBrokenRules() {
         assertEquals(listOf("required"), textErrors("", "required" to null))
-        assertEquals(listOf("integer"), textErrors("1.5", "integer" to null, "minNumber" to "2"))
+        assertEquals(listOf("integer", "minNumber"), textErrors("1.5", "integer" to null, "minNumber" to "2"))
+        assertEquals(listOf("maxNumber"), textErrors("10.5", "minNumber" to "2", "maxNumber" to "10"))
         assertEquals(listOf("minNumber"), textErrors("1", "minNumber" to "2", "maxNumber" to "10"))
         assertEquals(listOf("maxNumber"), textErrors("11", "minNumber" to "2", "maxNumber" to "10"))
         assertEquals(listOf("email", "minLength"), textErrors("a@b", "email" to null, "minLength" to "5", "maxLength" to "9"))
@@ -136,8 +137,8 @@ class FormRulesTest {
     fun multiSelectChipsFollowTheOptionsCheckedInItsDialog() {
         val field = MultiSelectField(activity, root, "Parts", arrayListOf("Mouse", "Keyboard"), arrayListOf("1", "2"), "parts", userInfoModel = user)
         root.addView(field.getField())
-        fun pick(vararg labels: String) {
-            field.getField().findViewById<View>(R.id.cl_multiSelectFieldView).performClick()
+        fun pick(vararg labels: String, open: () -> Unit = { field.getField().findViewById<View>(R.id.cl_multiSelectFieldView).performClick() }) {
+            open()
             val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
             waitUntil { "Keyboard" in shownTexts(dialog.window!!.decorView) }
             labels.forEach { dialog.window!!.decorView.withText(R.id.cl_customMainView, it).performClick() }
@@ -150,6 +151,21 @@ class FormRulesTest {
         assertEquals(listOf("Mouse") to listOf("1"), chips())
         pick("Mouse")
         assertEquals(emptyList<String>() to emptyList<String>(), chips())
+        // The dialog that the screen opens with fresh options.
+        val fresh = { field.showDialogItems(arrayListOf("Mouse", "Keyboard"), arrayListOf("1", "2")) }
+        pick("Keyboard", open = fresh)
+        assertEquals(listOf("Keyboard") to listOf("2"), chips())
+        pick("Keyboard", open = fresh)
+        assertEquals(emptyList<String>() to emptyList<String>(), chips())
+    }
+
+    @Test
+    fun readOnlyFieldReportsTheValueItShows() {
+        val field = ReadOnlyTextField(activity, root, fieldID = "level", userInfoModel = user)
+        field.initializeReadOnlyFields("Level", "<b>Gold</b>")
+        assertEquals("Gold", field.getValue())
+        field.initializeReadOnlyFields("Level", null)
+        assertEquals("", field.getValue())
     }
 
     @Test

@@ -72,6 +72,16 @@ class RequestActionsTest : AppTest() {
     }
 
     @Test
+    fun moreButtonReportsAFailedLoad() {
+        val main = loginAsAlice()
+        val row = actionRowOf(main, "SD-12")
+        server.stop()
+        row.findViewById<View>(R.id.iv_moreAction).performClick()
+        waitUntil { latestDialogTexts() == listOf(main.getString(R.string.alert), main.getString(R.string.unableToConnect), main.getString(R.string.ok)) }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.pb_requestIndicator).visibility)
+    }
+
+    @Test
     fun notifyItemUnsubscribesAndTheNextSheetOffersToSubscribe() {
         val main = loginAsAlice()
         tapText(openActionsSheet(main, "SD-12"), "Turn off notifications")
