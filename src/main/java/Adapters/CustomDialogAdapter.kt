@@ -75,7 +75,5 @@ class CustomDialogAdapter(
         notifyDataSetChanged()
     }
 
-    fun getCheckedItemsArray(): ArrayList<String> = selectedIDs ?: arrayListOf()
-
     fun getValues(): Array<CharSequence> = selectedValues.toTypedArray()
 }
