@@ -2002,8 +2002,6 @@ class UtilsClass(val context: FragmentActivity? = null){
     }
 
 
-    // -- region 3: KB Articles --
-
     fun getRequestsTypesForKbArticles(
         activity: FragmentActivity?,
         baseUrl: String,
@@ -2170,8 +2168,6 @@ class UtilsClass(val context: FragmentActivity? = null){
         }
     }
 
-    // -- region 4: Details --
-
     fun getDetailsData(
         activity: FragmentActivity,
         globalUser: GlobalVariableClass?,
@@ -2188,8 +2184,6 @@ class UtilsClass(val context: FragmentActivity? = null){
             detailsFailHandler(onDetailsFail)
         )
     }
-
-    // -- region 5: Image Loading --
 
     fun loadPicassoImage(
         activity: FragmentActivity?,
