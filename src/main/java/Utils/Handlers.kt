@@ -276,7 +276,7 @@ fun getAvailableActions(
     when (item) {
         "shareWith" -> shareWith()
         "shareTicketLink" -> utils.shareTicketLink(context, globalUser, portalId!!, issueId!!)
-        "copyKey" -> utils.copyKeyToClipBord(context, issueId!!)
+        "copyKey" -> utils.copyKeyToClipboard(context, issueId!!)
         else -> utils.getAvailableActions(context, globalUser, portalId!!, issueId!!, getAvailableActionsSuccess, getAvailableActionsFail)
     }
     hideIndicator()

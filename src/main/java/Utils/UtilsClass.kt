@@ -1371,7 +1371,7 @@ class UtilsClass(val context: FragmentActivity? = null){
         activity.startActivity(Intent.createChooser(share, null))
     }
 
-    fun copyKeyToClipBord(activity: FragmentActivity, issueId: String) {
+    fun copyKeyToClipboard(activity: FragmentActivity, issueId: String) {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The issue key serves as both the clip label and the copied text.
         val clip = ClipData.newPlainText(issueId, issueId)
