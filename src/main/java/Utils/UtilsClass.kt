@@ -1715,7 +1715,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                 // A reply without a "loginSucceeded" field counts as a failure and falls through
                 // to the Cloud check below.
                 if ((it as JSONObject).optBoolean("loginSucceeded", false)) {
-                    onSuccessFullLoggedIn(
+                    onSuccessfullyLoggedIn(
                         activity,
                         userName,
                         baseUrl,
@@ -1740,7 +1740,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                         isLogin = true
                     )
                         .success {
-                            onSuccessFullLoggedIn(
+                            onSuccessfullyLoggedIn(
                                 activity,
                                 userName,
                                 baseUrl,
@@ -1773,7 +1773,7 @@ class UtilsClass(val context: FragmentActivity? = null){
      * Loads the user and organisations models with the saved cookie, then records how later
      * requests authenticate.
      */
-    private fun onSuccessFullLoggedIn(
+    private fun onSuccessfullyLoggedIn(
         activity: AppCompatActivity,
         userName: String,
         baseUrl: String,
