@@ -3621,7 +3621,7 @@ class UtilsClass(val context: FragmentActivity? = null){
         {
             // Holds the raiseOnBehalfOf pair with its leading comma, or stays empty. It belongs
             // outside the field object, so it is built apart from strFields.
-            var raiseOnBehalfOF = ""
+            var raiseOnBehalfOf = ""
             var key = ""
             // Edit requests wrap the values in "fields" and create requests in
             // "requestFieldValues". A create body with one text field looks like
@@ -3838,7 +3838,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                             // creating and is dropped on edit.
                             if(obj.isReporter)
                             {
-                                raiseOnBehalfOF += ",\"raiseOnBehalfOf\":"+"\""+obj.selectedID+"\""
+                                raiseOnBehalfOf += ",\"raiseOnBehalfOf\":"+"\""+obj.selectedID+"\""
                             }
                             else if (!obj.isInsight)
                             {
@@ -4253,9 +4253,9 @@ class UtilsClass(val context: FragmentActivity? = null){
                 // written as the literal null.
                 strFields +="\"serviceDeskId\":"+serviceDeskID+","
                 strFields +="\"requestTypeId\":${requestTypeID}"
-                // raiseOnBehalfOF already carries its own leading comma when set, so it can be
+                // raiseOnBehalfOf already carries its own leading comma when set, so it can be
                 // appended directly before the closing brace.
-                strFields+=raiseOnBehalfOF+"}"
+                strFields+=raiseOnBehalfOf+"}"
             }
             return strFields
         }
