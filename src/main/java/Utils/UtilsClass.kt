@@ -3206,8 +3206,8 @@ class UtilsClass(val context: FragmentActivity? = null){
                             // True on API level 24 (N) and above, where the year prints as four
                             // digits. Below that the pattern gives two, e.g. "24-03-05" instead of
                             // "2024-03-05".
-                            var isValidApi26 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            var dateFormatter = if (isValidApi26) SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) else SimpleDateFormat("yy-MM-dd", Locale.getDefault())
+                            var isValidApi24 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            var dateFormatter = if (isValidApi24) SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) else SimpleDateFormat("yy-MM-dd", Locale.getDefault())
                             dateFormatter.timeZone = TimeZone.getDefault()
 
                             if (field.fieldType == "cloudDynamicForms")
@@ -3239,8 +3239,8 @@ class UtilsClass(val context: FragmentActivity? = null){
                             // user's format.
                             if (field.fieldType == "cloudDynamicForms")
                             {
-                                var isValidApi26 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                                var dateFormatter2 = if (isValidApi26) SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) else SimpleDateFormat("yy-MM-dd", Locale.getDefault())
+                                var isValidApi24 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                var dateFormatter2 = if (isValidApi24) SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) else SimpleDateFormat("yy-MM-dd", Locale.getDefault())
                                 dateFormatter2.timeZone = TimeZone.getDefault()
 
                                 dynamicFields += if (dynamicFields.isEmpty()) "{\\\"key\\\":\\\"${field.fieldId}\\\",\\\"label\\\":\\\"${field.floatingLabelText}\\\",\\\"value\\\":\\\"${dateFormatter2.format(field.selectedDate!!)}\\\",\\\"fieldKind\\\":\\\"datepicker\\\"}" else ",{\\\"key\\\":\\\"${field.fieldId}\\\",\\\"label\\\":\\\"${field.floatingLabelText}\\\",\\\"value\\\":\\\"${dateFormatter2.format(field.selectedDate!!)}\\\",\\\"fieldKind\\\":\\\"datepicker\\\"}"
@@ -3264,10 +3264,10 @@ class UtilsClass(val context: FragmentActivity? = null){
 
                         if (field.fieldType == "cloudDynamicForms")
                         {
-                            var isValidApi26 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            var isValidApi24 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             // ZZ prints the offset without a colon. For 14:30 local time at UTC+1
                             // the value ends in "T14:30:00.000+0100".
-                            var dateFormatter = if (isValidApi26) SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ", Locale.getDefault()) else SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ", Locale.getDefault())
+                            var dateFormatter = if (isValidApi24) SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ", Locale.getDefault()) else SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ", Locale.getDefault())
                             dateFormatter.timeZone = TimeZone.getDefault()
 
                             dynamicFields += if (dynamicFields.isEmpty()) "{\\\"key\\\":\\\"${field.fieldId}\\\",\\\"label\\\":\\\"${field.floatingLabelText}\\\",\\\"value\\\":\\\"${dateFormatter.format(field.selectedDate!!)}\\\",\\\"fieldKind\\\":\\\"datetime\\\"}" else ",{\\\"key\\\":\\\"${field.fieldId}\\\",\\\"label\\\":\\\"${field.floatingLabelText}\\\",\\\"value\\\":\\\"${dateFormatter.format(field.selectedDate!!)}\\\",\\\"fieldKind\\\":\\\"datetime\\\"}"
