@@ -2534,7 +2534,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                 }
 
                 // True when the stored Jira version (major.minor.patch) is lower than or equal to the given one
-                fun checkVersionIfLessThen(version: String, context: Context): Boolean {
+                fun checkVersionIfLessThan(version: String, context: Context): Boolean {
                     val globalVariable = context.getSharedPreferences("myPreferences", Activity.MODE_PRIVATE)
                             .getString("jiraVersion", "0.0.0")!!
                             .split("-")[0].split(".")
