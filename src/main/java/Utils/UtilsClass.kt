@@ -2535,7 +2535,7 @@ class UtilsClass(val context: FragmentActivity? = null){
 
                 // True when the stored Jira version (major.minor.patch) is lower than or equal to the given one
                 fun checkVersionIfLessThan(version: String, context: Context): Boolean {
-                    val globalVariable = context.getSharedPreferences("myPreferences", Activity.MODE_PRIVATE)
+                    val storedVersion = context.getSharedPreferences("myPreferences", Activity.MODE_PRIVATE)
                             .getString("jiraVersion", "0.0.0")!!
                             .split("-")[0].split(".")
                     val currentVersion = version.split(".")
@@ -2546,12 +2546,12 @@ class UtilsClass(val context: FragmentActivity? = null){
                     // version. Parts are read only as far as the comparison needs, but a
                     // non-numeric part, or fewer than three parts when major and minor match,
                     // throws.
-                    return globalVariable[0].toInt() < currentVersion[0].toInt()
-                            || globalVariable[0].toInt() == currentVersion[0].toInt() && globalVariable[1].toInt() < currentVersion[1].toInt()
-                            || (globalVariable[0].toInt() != currentVersion[0].toInt() || globalVariable[1].toInt() <= currentVersion[1].toInt())
-                            && (globalVariable[0].toInt() == currentVersion[0].toInt() && globalVariable[1].toInt() == currentVersion[1].toInt() && globalVariable[2].toInt() < currentVersion[2].toInt()
-                            || (globalVariable[0].toInt() != currentVersion[0].toInt() || globalVariable[1].toInt() != currentVersion[1].toInt() || globalVariable[2].toInt() <= currentVersion[2].toInt())
-                            && globalVariable[0].toInt() == currentVersion[0].toInt() && globalVariable[1].toInt() == currentVersion[1].toInt() && globalVariable[2].toInt() == currentVersion[2].toInt())
+                    return storedVersion[0].toInt() < currentVersion[0].toInt()
+                            || storedVersion[0].toInt() == currentVersion[0].toInt() && storedVersion[1].toInt() < currentVersion[1].toInt()
+                            || (storedVersion[0].toInt() != currentVersion[0].toInt() || storedVersion[1].toInt() <= currentVersion[1].toInt())
+                            && (storedVersion[0].toInt() == currentVersion[0].toInt() && storedVersion[1].toInt() == currentVersion[1].toInt() && storedVersion[2].toInt() < currentVersion[2].toInt()
+                            || (storedVersion[0].toInt() != currentVersion[0].toInt() || storedVersion[1].toInt() != currentVersion[1].toInt() || storedVersion[2].toInt() <= currentVersion[2].toInt())
+                            && storedVersion[0].toInt() == currentVersion[0].toInt() && storedVersion[1].toInt() == currentVersion[1].toInt() && storedVersion[2].toInt() == currentVersion[2].toInt())
                 }
 
         fun requestPermissions(activity: AppCompatActivity, listOfPermissions: Array<String>, onSuccess: () -> Unit = {}, onDenied: () -> Unit = {}) {
