@@ -2290,22 +2290,22 @@ class UtilsClass(val context: FragmentActivity? = null){
                 itemsCount: Int,
                 apiCall: String,
                 response: Response,
-                emptyStateID: ProgressConstraintLayout?,
+                emptyStateLayout: ProgressConstraintLayout?,
                 globalUser: GlobalVariableClass?,
                 restartAPI: () -> Unit) {
             // With nothing loaded, the error replaces the list through the empty-state layout, and
-            // emptyStateID must then be non-null. With items already shown, a dialog is used
+            // emptyStateLayout must then be non-null. With items already shown, a dialog is used
             // instead, so the list stays visible.
             if (itemsCount == 0) {
                 when (response.statusCode) {
                     -1 -> {
-                        emptyStateID!!.showEmpty(
+                        emptyStateLayout!!.showEmpty(
                                 R.drawable.no_internet_connection,
                                 context.getString(R.string.noConnectionTitle),
                                 context.getString(R.string.unableToConnect))
                     }
                     401 -> {
-                        emptyStateID!!.showEmpty(
+                        emptyStateLayout!!.showEmpty(
                                 R.drawable.no_result,
                                 context.getString(R.string.authorizationTitle),
                                 context.getString(R.string.authorizationMessage))
@@ -2326,13 +2326,13 @@ class UtilsClass(val context: FragmentActivity? = null){
                         // layout unchanged.
                         when (apiCall) {
                             "getRequests" -> {
-                                emptyStateID!!.showEmpty(
+                                emptyStateLayout!!.showEmpty(
                                         R.drawable.no_result,
                                         context.getString(R.string.permissionTitle),
                                         context.getString(R.string.customerRequestsError))
                             }
                             "getRequestLists" -> {
-                                emptyStateID!!.showEmpty(
+                                emptyStateLayout!!.showEmpty(
                                         R.drawable.no_result,
                                         context.getString(R.string.permissionTitle),
                                         context.getString(R.string.customerRequestsError))
@@ -2340,7 +2340,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                         }
                     }
                     else -> {
-                        emptyStateID!!.showEmpty(
+                        emptyStateLayout!!.showEmpty(
                                 R.drawable.no_internet_connection,
                                 context.getString(R.string.noConnectionTitle),
                                 context.getString(R.string.unableToConnect))
