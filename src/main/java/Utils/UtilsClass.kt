@@ -2348,50 +2348,50 @@ class UtilsClass(val context: FragmentActivity? = null){
                 }
             } else {
                 ///Show Error Dialog
-                val successDialog = MaterialDialog(context)
-                successDialog.cornerRadius(10f)
-                successDialog.title(R.string.alert)
-                successDialog.run {
+                val errorDialog = MaterialDialog(context)
+                errorDialog.cornerRadius(10f)
+                errorDialog.title(R.string.alert)
+                errorDialog.run {
                     // Status codes not listed here, such as 402 or 504, set no message, so the
                     // dialog shows only its title and OK.
                     when (response.statusCode) {
                         in 500..503 -> {
-                            successDialog.message(R.string.Error_group_50)
+                            errorDialog.message(R.string.Error_group_50)
                         }
                         403 -> {
-                            successDialog.message(R.string.Error_group_403)
+                            errorDialog.message(R.string.Error_group_403)
                         }
                         401 -> {
-                            successDialog.message(R.string.Error_group_401)
+                            errorDialog.message(R.string.Error_group_401)
                         }
                         400 -> {
                             // A 400 shows the server's own error text, with Error_group_50 as the
                             // fallback.
-                            successDialog.message(text = UtilsClass.getErrorData(context, response, R.string.Error_group_50))
+                            errorDialog.message(text = UtilsClass.getErrorData(context, response, R.string.Error_group_50))
                         }
                         404 -> {
-                            successDialog.message(R.string.Error_group_404)
+                            errorDialog.message(R.string.Error_group_404)
                         }
                         -1 -> {
-                            successDialog.message(R.string.Error_group_TimeOut)
+                            errorDialog.message(R.string.Error_group_TimeOut)
                         }
                     }
                 }
-                successDialog.positiveButton(R.string.ok)
-                successDialog.show()
+                errorDialog.positiveButton(R.string.ok)
+                errorDialog.show()
             }
         }
 
         fun showUnauthorizedDialog(context: Context) {
             ///Show Error Dialog
-            val successDialog = MaterialDialog(context)
-            successDialog.cornerRadius(10f)
-            successDialog.title(R.string.authorizationTitle)
-            successDialog.message(R.string.authorizationMessage)
+            val errorDialog = MaterialDialog(context)
+            errorDialog.cornerRadius(10f)
+            errorDialog.title(R.string.authorizationTitle)
+            errorDialog.message(R.string.authorizationMessage)
             // Sign-out needs a FragmentActivity, so this dialog must be shown from one.
-            successDialog.positiveButton(R.string.signout) { UtilsClass(context as FragmentActivity).signOut() }
-            successDialog.negativeButton(R.string.dismiss) { it.dismiss() }
-            successDialog.show()
+            errorDialog.positiveButton(R.string.signout) { UtilsClass(context as FragmentActivity).signOut() }
+            errorDialog.negativeButton(R.string.dismiss) { it.dismiss() }
+            errorDialog.show()
         }
 
         /**
