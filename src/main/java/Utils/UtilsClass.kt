@@ -4329,7 +4329,7 @@ class UtilsClass(val context: FragmentActivity? = null){
             snackbar.show()
         }
 
-        fun closeKeyBoard(activity: FragmentActivity) {
+        fun closeKeyboard(activity: FragmentActivity) {
             // Hiding needs the focused view's window token. With nothing focused there is nothing
             // to hide.
             if (activity?.currentFocus != null) {

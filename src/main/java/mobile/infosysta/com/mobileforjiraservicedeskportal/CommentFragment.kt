@@ -63,7 +63,7 @@ class CommentFragment : Fragment() {
             listOf(header.satSearchField, header.mpImageActionRipple, header.mpImageActionRipple2, header.mpRightText)
                 .forEach { it.visibility = View.GONE }
             header.ivBack.setOnClickListener {
-                UtilsClass.closeKeyBoard(activity)
+                UtilsClass.closeKeyboard(activity)
                 UtilsClass.closeFragment(activity)
             }
         }
@@ -89,7 +89,7 @@ class CommentFragment : Fragment() {
                     Toast.makeText(activity, errorText(activity, failure), Toast.LENGTH_LONG).show()
                 } else {
                     onDone()
-                    UtilsClass.closeKeyBoard(activity)
+                    UtilsClass.closeKeyboard(activity)
                     UtilsClass.closeFragment(activity)
                 }
             }
