@@ -4333,8 +4333,8 @@ class UtilsClass(val context: FragmentActivity? = null){
             // Hiding needs the focused view's window token. With nothing focused there is nothing
             // to hide.
             if (activity?.currentFocus != null) {
-                val view = (activity as AppCompatActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                view.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, 0)
+                val imm = (activity as AppCompatActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, 0)
             }
         }
 
