@@ -449,8 +449,7 @@ class UtilsClass(val context: FragmentActivity? = null){
         }
         val cbURL = if (userInfoModel.isCloud()!!) "&cloudBaseUrl=" + userInfoModel.url else ""
         // A missing TOKEN preference becomes an empty token= value, and the request is still sent.
-        val urlBuilder = "?userKey=" + (if (userInfoModel.isCloud()!!) acc else user) + "&deviceType=android&token=" + context?.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)?.getString("TOKEN", "") + cbURL
-        return urlBuilder
+        return "?userKey=" + (if (userInfoModel.isCloud()!!) acc else user) + "&deviceType=android&token=" + context?.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)?.getString("TOKEN", "") + cbURL
     }
 
     //Unregister User to stop receiving push notification
@@ -535,8 +534,7 @@ class UtilsClass(val context: FragmentActivity? = null){
                     if (downloadType == "download") {
                         Fuel.download(url)
                                 .fileDestination { _, _ ->
-                                    val dest = File.createTempFile(downloadPrefix, downloadSuffix)
-                                    dest
+                                    File.createTempFile(downloadPrefix, downloadSuffix)
                                 }
                                 .progress { readBytes, totalBytes ->
                                     val progress = readBytes.toFloat() / totalBytes.toFloat() * 100
@@ -1665,14 +1663,12 @@ class UtilsClass(val context: FragmentActivity? = null){
         }
         // Updates the notification in the caller's order (a thread per call could let an older update land last)
         run {
-            // A local copy, because the parameter itself cannot be reassigned.
-            var tempBytesDownloaded = bytesDownloaded
             // Each call shows the progress it is given; once everything is downloaded the
             // notification ends as completed.
-            if (tempBytesDownloaded < totalBytesToDownload) {
+            if (bytesDownloaded < totalBytesToDownload) {
                 builder.setProgress(
                     100,
-                    (tempBytesDownloaded.toFloat() / totalBytesToDownload * 100).toInt(),
+                    (bytesDownloaded.toFloat() / totalBytesToDownload * 100).toInt(),
                     false
                 )
                 // A fixed id of 1 makes each notify replace the same notification instead of
