@@ -2310,11 +2310,11 @@ class UtilsClass(val context: FragmentActivity? = null){
                         // This branch casts context to AppCompatActivity, so callers reaching a
                         // 403 must pass an activity.
                         if (((context as AppCompatActivity).application as GlobalVariableClass).isCloud) {
-                            UtilsClass.showUnauthorizedDialog((context as Context))
+                            UtilsClass.showUnauthorizedDialog(context)
                         } else {
                             // Not cloud: sign in again with the stored credentials, then rerun the
                             // failed call through restartAPI. globalUser must be non-null here.
-                            UtilsClass().doLogin(context as AppCompatActivity, "CommonFunctions - errorHandler", globalUser!!.baseUrl, globalUser!!.userName, globalUser!!.userPassword, { restartAPI() })
+                            UtilsClass().doLogin(context, "CommonFunctions - errorHandler", globalUser!!.baseUrl, globalUser.userName, globalUser.userPassword, { restartAPI() })
                         }
                     }
                     404 -> {
@@ -4328,9 +4328,9 @@ class UtilsClass(val context: FragmentActivity? = null){
         fun closeKeyboard(activity: FragmentActivity) {
             // Hiding needs the focused view's window token. With nothing focused there is nothing
             // to hide.
-            if (activity?.currentFocus != null) {
+            if (activity.currentFocus != null) {
                 val imm = (activity as AppCompatActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, 0)
+                imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
             }
         }
 
