@@ -137,7 +137,7 @@ fun detailsSuccessHandler(activity: FragmentActivity, globalUser: GlobalVariable
                           onDetailsSuccess: (JSONObject, JSONArray, JSONObject, JSONObject) -> Unit): (Any, Any, JSONObject) -> Unit =
     { header, footer, response ->
         val sections = JSONObject().put("header", header as? JSONArray ?: JSONArray()).put("footer", footer as? JSONArray ?: JSONArray())
-        UtilsClass().onAttachmentDone(activity, globalUser, response, sections, issueId, { insightValues, data, attachmentObject ->
+        UtilsClass().getInsightValues(activity, globalUser, response, sections, issueId, { insightValues, data, attachmentObject ->
             onDetailsSuccess(detailsOf(data), insightValues as? JSONArray ?: JSONArray(), data as JSONObject, attachmentObject)
         }, detailsDataHandler(onDetailsSuccess))
     }

@@ -1584,7 +1584,7 @@ class UtilsClass(val context: FragmentActivity? = null){
      * Fetches the values for issueId. Both callbacks get `it` and attachmentObject back unchanged.
      * A null globalUser throws at the !! below.
      */
-    internal fun onAttachmentDone(
+    internal fun getInsightValues(
         activity: FragmentActivity,
         globalUser: GlobalVariableClass?,
         it: Any,
