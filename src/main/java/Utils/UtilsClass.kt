@@ -1581,14 +1581,14 @@ class UtilsClass(val context: FragmentActivity? = null){
 
 
     /**
-     * Fetches the values for issueId. Both callbacks get `it` and attachmentObject back unchanged.
+     * Fetches the values for issueId. Both callbacks get data and sections back unchanged.
      * A null globalUser throws at the !! below.
      */
     internal fun getInsightValues(
         activity: FragmentActivity,
         globalUser: GlobalVariableClass?,
-        it: Any,
-        attachmentObject: JSONObject,
+        data: Any,
+        sections: JSONObject,
         issueId: String,
         onInsightSuccess: (Any?, Any, JSONObject) -> Unit,
         onInsightFailure: (Any, JSONObject) -> Unit
@@ -1602,10 +1602,10 @@ class UtilsClass(val context: FragmentActivity? = null){
             "array"
         )
             .success { insightValues ->
-                onInsightSuccess.invoke(insightValues, it, attachmentObject)
+                onInsightSuccess.invoke(insightValues, data, sections)
             }
             .fail { _ ->
-                onInsightFailure.invoke(it, attachmentObject)
+                onInsightFailure.invoke(data, sections)
             }
     }
 
