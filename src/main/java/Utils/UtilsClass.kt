@@ -4609,16 +4609,16 @@ class UtilsClass(val context: FragmentActivity? = null){
         fun showDynamicErrorDialog(context:Context,errorMessage:ArrayList<Pair<String,String>>,allErrorsForThisField:ArrayList<String>){
             var eList= arrayListOf<Pair<String,Boolean>>()
             for(i in 0 until allErrorsForThisField.size){
-                var b=false
+                var isReported=false
                 for(j in 0 until errorMessage.size){
                     // The part before the first "-" is the field key. A key the server reported
                     // shows the server's message, flagged true.
                     if(allErrorsForThisField[i].split("-")[0]==errorMessage[j].first){
                         eList.add(Pair(errorMessage[j].second,true))
-                        b=true
+                        isReported=true
                     }
                 }
-                if(!b){
+                if(!isReported){
                     // An unreported key falls back to the segment between the first and second
                     // "-", flagged false. An entry with no "-" throws here.
                     eList.add(Pair(allErrorsForThisField[i].split("-")[1],false))
