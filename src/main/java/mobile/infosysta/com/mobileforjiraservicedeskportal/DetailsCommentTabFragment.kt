@@ -195,11 +195,11 @@ class DetailsCommentTabFragment : Fragment() {
     /**
      * Called from the network callback, so all view work is posted to the UI thread.
      */
-    fun buildActivityStreamDetailsViews(it:JSONObject?) {
+    fun buildActivityStreamDetailsViews(data:JSONObject?) {
 
         activity?.runOnUiThread {
 
-            val issue = it?.optJSONObject("reqDetails")?.optJSONObject("issue")
+            val issue = data?.optJSONObject("reqDetails")?.optJSONObject("issue")
 
             try {
 
@@ -851,7 +851,7 @@ class DetailsCommentTabFragment : Fragment() {
 
     }
 
-    fun getDetailsFailure(it:Response) {
+    fun getDetailsFailure(response:Response) {
 
         activity?.runOnUiThread {
 
@@ -872,14 +872,14 @@ class DetailsCommentTabFragment : Fragment() {
 
                         when {
                             // -1 carries no HTTP status: the response message is shown, or the connection message without one.
-                            it.statusCode == -1 ->
-                                message(text = it.responseMessage.ifEmpty { context.getString(R.string.unableToConnect) })
+                            response.statusCode == -1 ->
+                                message(text = response.responseMessage.ifEmpty { context.getString(R.string.unableToConnect) })
 
                             else ->
 
-                                if (Integer.parseInt(it.statusCode.toString()[0].toString()) != 2) {
+                                if (Integer.parseInt(response.statusCode.toString()[0].toString()) != 2) {
 
-                                    when (it.statusCode) {
+                                    when (response.statusCode) {
 
                                         400 -> message(R.string.invalidRequestVerify).apply {
 
@@ -897,7 +897,7 @@ class DetailsCommentTabFragment : Fragment() {
 
                                         }
 
-                                        else -> message(text = "${context.getString(R.string.error)} - ${it.statusCode}").apply {
+                                        else -> message(text = "${context.getString(R.string.error)} - ${response.statusCode}").apply {
 
                                             margin(8,8,8,8)
 
