@@ -743,11 +743,11 @@ class DetailsCommentTabFragment : Fragment() {
 
         }
 
-        var baseURL = ""
+        var imageUrl = ""
 
         // Only sources without "/icons/" get the placeholder at level 0 and bounds from its
         // intrinsic size. Icon sources start with no drawable.
-        baseURL = if (source.indexOf("/icons/") == -1) {
+        imageUrl = if (source.indexOf("/icons/") == -1) {
 
             levelListDrawable.addLevel(0, 0, defaultDrawable)
             levelListDrawable.setBounds(0, 0, defaultDrawable.intrinsicWidth, defaultDrawable.intrinsicHeight)
@@ -758,15 +758,15 @@ class DetailsCommentTabFragment : Fragment() {
 
         // A source that does not already contain the account's base URL is combined with it, and
         // this replaces the value set above.
-        baseURL = if (source.indexOf("${globalUser!!.baseUrl}") == -1) {
+        imageUrl = if (source.indexOf("${globalUser!!.baseUrl}") == -1) {
 
             "${globalUser!!.baseUrl}$source"
 
-        } else baseURL
+        } else imageUrl
 
 
         val drawableSources = ArrayList<String>()
-        drawableSources.add(baseURL)
+        drawableSources.add(imageUrl)
 
         activity?.let { currentActivity ->
 
@@ -814,7 +814,7 @@ class DetailsCommentTabFragment : Fragment() {
 
             }
 
-            dImage.execute(baseURL,levelListDrawable)
+            dImage.execute(imageUrl,levelListDrawable)
 
         }
 
