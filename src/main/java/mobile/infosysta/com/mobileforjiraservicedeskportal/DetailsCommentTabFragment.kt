@@ -83,7 +83,6 @@ class DetailsCommentTabFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         spannableData?.clear()
-        commentsViews?.iterator()
         commentsViews?.clear()
         commentsViews = null
         spannableData = null
@@ -764,9 +763,6 @@ class DetailsCommentTabFragment : Fragment() {
 
         } else imageUrl
 
-
-        val drawableSources = ArrayList<String>()
-        drawableSources.add(imageUrl)
 
         activity?.let { currentActivity ->
 
