@@ -131,7 +131,7 @@ class DetailsCommentTabFragment : Fragment() {
             val deltaY = y - oldY
             // Distance from the bottom of the viewport to the bottom of the last child. It is 0
             // only when the scroll view is fully scrolled to the end.
-            val currentY = sv.getChildAt(sv.childCount - 1).bottom - (sv.height + sv.scrollY)
+            val distanceToBottom = sv.getChildAt(sv.childCount - 1).bottom - (sv.height + sv.scrollY)
 
             // Scrolling down shows the button. Scrolling up hides it only for moves larger than 4
             // px, so small jitter does not flicker it. At the very top it is always hidden.
@@ -145,7 +145,7 @@ class DetailsCommentTabFragment : Fragment() {
             }
 
             // At the bottom of the list: append the next batch of views
-            if (currentY == 0) {
+            if (distanceToBottom == 0) {
 
                 val localViews = commentsViews!!
                 val container = requireView().findViewById<LinearLayout>(R.id.ll_activityStreamContainer)
