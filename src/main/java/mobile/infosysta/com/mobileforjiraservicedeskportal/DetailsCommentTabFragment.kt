@@ -215,7 +215,7 @@ class DetailsCommentTabFragment : Fragment() {
                         if (globalUser!!.isCloud) {
 
                             // The position is the index the item's view takes in commentsViews
-                            // (its size so far), which getSpanDetails later uses; items of other
+                            // (its size so far), which getImageDrawable later uses; items of other
                             // types add no view, so JSON indices would run ahead of it.
                             for (i in activityStreams.length() - 1 downTo 0) {
                                 handleActivityStreamItems(activityStreams.getJSONObject(i), commentsViews!!.size)
@@ -687,12 +687,12 @@ class DetailsCommentTabFragment : Fragment() {
         }
 
         val spannedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(data.optString("comment"),Html.FROM_HTML_MODE_LEGACY,{ source -> (source?.let { getSpanDetails(it,itemPosition) }) },null)
+            Html.fromHtml(data.optString("comment"),Html.FROM_HTML_MODE_LEGACY,{ source -> (source?.let { getImageDrawable(it,itemPosition) }) },null)
         } else {
-            Html.fromHtml(data.optString("comment"),{ source -> (source?.let { getSpanDetails(it,itemPosition) }) },null)
+            Html.fromHtml(data.optString("comment"),{ source -> (source?.let { getImageDrawable(it,itemPosition) }) },null)
         }
 
-        // The image-aware Spanned is stored by position. It replaces the text in getSpanDetails
+        // The image-aware Spanned is stored by position. It replaces the text in getImageDrawable
         // once a download finishes, because the getter's drawables are filled in asynchronously.
         spannableData?.put(itemPosition,spannedText)
 
@@ -729,7 +729,7 @@ class DetailsCommentTabFragment : Fragment() {
      * Image getter used by Html.fromHtml for every img tag. It must return a drawable immediately,
      * so a LevelListDrawable is returned and filled later by DownloadImage.
      */
-    private fun getSpanDetails(source: String,itemPosition:Int): LevelListDrawable {
+    private fun getImageDrawable(source: String,itemPosition:Int): LevelListDrawable {
 
         val levelListDrawable = LevelListDrawable()
         val defaultDrawable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
