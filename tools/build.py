@@ -32,11 +32,11 @@ def fix(text, values):
 
 def unpack():
     aars = sorted(f for f in os.listdir(os.path.join(T, "aars")) if f.endswith(".aar"))
-    jar = os.path.join(T, "aar-classes.done")  # marker: classes unpacked into target/classes
+    marker = os.path.join(T, "aar-classes.done")  # classes unpacked into target/classes
     libres = os.path.join(T, "libres")
     packages, resdirs = [], []
-    fresh = not os.path.exists(jar) or any(
-        os.path.getmtime(os.path.join(T, "aars", a)) > os.path.getmtime(jar) for a in aars)
+    fresh = not os.path.exists(marker) or any(
+        os.path.getmtime(os.path.join(T, "aars", a)) > os.path.getmtime(marker) for a in aars)
     if fresh:
         shutil.rmtree(libres, ignore_errors=True)
         classes = os.path.join(T, "classes")
@@ -69,7 +69,7 @@ def unpack():
             if pkg and pkg != "androidx.recyclerview" and pkg != APP and not pkg.startswith("androidx.test"):
                 packages.append(pkg)
     if fresh:
-        open(jar, "w").close()
+        open(marker, "w").close()
     rank = lambda d: next((i for i, k in enumerate(ORDER) if k in os.path.basename(d)), len(ORDER))
     return sorted(resdirs, key=rank), packages
 
