@@ -52,7 +52,7 @@ class LabelField(
     private var selectedID: ArrayList<String>? = arrayListOf()
     private var handler: Handler? = Handler(Looper.getMainLooper())
     private var delay: Long? = 1000 // 1 seconds after user stops typing
-    private var lasTextEdit: Long? = 0
+    private var lastTextEdit: Long? = 0
     private var searchText: String? = ""
     var dialog: MaterialDialog? = null
     private val errorMessage: ArrayList<Pair<String, String>> = arrayListOf()
@@ -63,7 +63,7 @@ class LabelField(
      * an edit at t=10000 posts this for about t=11000, and 11000 > 10000 + 1000 - 500 passes.
      */
     private var inputFinishChecker: Runnable? = Runnable {
-        if (System.currentTimeMillis() > lasTextEdit!! + delay!! - 500) {
+        if (System.currentTimeMillis() > lastTextEdit!! + delay!! - 500) {
             onTextChanged(searchText!!)
         }
     }
@@ -85,7 +85,7 @@ class LabelField(
         this.handler!!.removeCallbacks(inputFinishChecker!!)
         this.handler = null
         this.delay = null
-        this.lasTextEdit = null
+        this.lastTextEdit = null
         this.searchText = null
         this.inputFinishChecker = null
         this.dialog = null
@@ -178,7 +178,7 @@ class LabelField(
                             // Cancel the pending search before re-posting, so only the last
                             // keystroke within the delay triggers onTextChanged.
                             this@LabelField.handler!!.removeCallbacks(inputFinishChecker!!)
-                            lasTextEdit = System.currentTimeMillis()
+                            lastTextEdit = System.currentTimeMillis()
                             this@LabelField.handler!!.postDelayed(inputFinishChecker!!, delay!!)
 
                             return true

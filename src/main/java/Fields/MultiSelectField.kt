@@ -75,7 +75,7 @@ class MultiSelectField(
     internal var adapter: CustomDialogAdapter? = null
     internal var handler = Handler(Looper.getMainLooper())
     internal var delay: Long = 550
-    internal var lasTextEdit: Long = 0
+    internal var lastTextEdit: Long = 0
     internal var searchText = ""
     private val errorMessage: ArrayList<Pair<String, String>> = arrayListOf()
     private val allErrorsForThisField: ArrayList<String> = arrayListOf()
@@ -200,7 +200,7 @@ class MultiSelectField(
                                 }
 
                                 override fun onQueryTextChange(newText: String?): Boolean {
-                                    // lasTextEdit is not updated here, so the timestamp check in
+                                    // lastTextEdit is not updated here, so the timestamp check in
                                     // inputFinishChecker passes and only the 550 ms delay applies.
                                     searchText = newText.toString()
                                     handler.removeCallbacks(inputFinishChecker)
@@ -222,10 +222,10 @@ class MultiSelectField(
     }
 
     internal var inputFinishChecker = Runnable {
-        // Runs only if more than delay - 500 ms has passed since lasTextEdit. With delay 550 that
+        // Runs only if more than delay - 500 ms has passed since lastTextEdit. With delay 550 that
         // is 50 ms. The real debounce is the removeCallbacks/postDelayed pair, which restarts the
         // 550 ms wait on every keystroke.
-        if (System.currentTimeMillis() > lasTextEdit + delay - 500) {
+        if (System.currentTimeMillis() > lastTextEdit + delay - 500) {
             adapter?.filter((searchText))
         }
     }
@@ -508,7 +508,7 @@ class MultiSelectField(
                         override fun onQueryTextChange(newText: String): Boolean {
                             searchText = newText
                             handler.removeCallbacks(inputFinishChecker)
-                            lasTextEdit = System.currentTimeMillis()
+                            lastTextEdit = System.currentTimeMillis()
                             handler.postDelayed(inputFinishChecker, delay)
                             return true
                         }
