@@ -103,11 +103,11 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
             if(context!!.resources.getBoolean(R.bool.isTablet)){
                 // Tablets highlight the last tapped row. listener() calls notifyDataSetChanged so
                 // the old row loses the highlight.
-                if (lastSelectedItemIndex == position) (holder as RequestHolder).mainView.setBackgroundColor(Color.parseColor("#DBE3F1"))
-                else (holder as RequestHolder).mainView.setBackgroundColor(Color.parseColor("#ffffff"))
+                if (lastSelectedItemIndex == position) holder.mainView.setBackgroundColor(Color.parseColor("#DBE3F1"))
+                else holder.mainView.setBackgroundColor(Color.parseColor("#ffffff"))
             }
 
-            (holder as RequestHolder).mainView.setOnClickListener {
+            holder.mainView.setOnClickListener {
                 // Stores the position this row was bound at.
                 lastSelectedItemIndex = position
                 listener(requestItem!![position])
@@ -128,14 +128,14 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
                 ("" + userInfoModel!!.url + requestTypeAvatar.toString())
             }
 
-            (holder as RequestHolder).requestTypeAvatar.setOnClickListener {
+            holder.requestTypeAvatar.setOnClickListener {
                 Toast.makeText(context, requestItem!![position].requestTypeName, Toast.LENGTH_LONG).show()
             }
 
-            (holder as RequestHolder).reporterAvatar.setOnClickListener {
+            holder.reporterAvatar.setOnClickListener {
                 Toast.makeText(context, requestItem!![position].reporterDisplayName, Toast.LENGTH_LONG).show()
             }
-            (holder as RequestHolder).reporterDisplayName.setOnClickListener {
+            holder.reporterDisplayName.setOnClickListener {
                 Toast.makeText(context, requestItem!![position].reporterDisplayName, Toast.LENGTH_LONG).show()
             }
 
@@ -167,7 +167,7 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
                 }
             })
 
-            (holder as RequestHolder).requestStatus.text = this.requestItem!![position].status
+            holder.requestStatus.text = this.requestItem!![position].status
 
             holder.statusArrow.typeface = fontAwesomeIcon
             // This text is drawn with the fontAwesomeIcon typeface set just above. It shows the
@@ -176,24 +176,24 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
             // Both branches set colour, margins, background, icons and arrow visibility, because
             // recycled rows keep whatever the previous binding left.
             if (this.requestItem!![position].isResolved()) {
-                (holder as RequestHolder).requestStatus.textColor = Color.parseColor("#006644")
+                holder.requestStatus.textColor = Color.parseColor("#006644")
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // setMargins takes pixels, not dp.
                 params.setMargins(16, 8, 16, 8)
-                (holder as RequestHolder).requestStatus.setLayoutParams(params)
-                (holder as RequestHolder).statusBackground.backgroundColor = Color.parseColor("#e3fcef")
-                (holder as RequestHolder).moreAction.imageResource = R.drawable.more_request_list_resolved
-                (holder as RequestHolder).reporterAvatar.imageResource = R.drawable.user_default_icon_resolved
-                (holder as RequestHolder).statusArrow.visibility = View.GONE
+                holder.requestStatus.setLayoutParams(params)
+                holder.statusBackground.backgroundColor = Color.parseColor("#e3fcef")
+                holder.moreAction.imageResource = R.drawable.more_request_list_resolved
+                holder.reporterAvatar.imageResource = R.drawable.user_default_icon_resolved
+                holder.statusArrow.visibility = View.GONE
             } else {
                 holder.statusArrow.textColor = Color.parseColor("#076bc5")
-                (holder as RequestHolder).requestStatus.textColor = Color.parseColor("#076bc5")
+                holder.requestStatus.textColor = Color.parseColor("#076bc5")
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.setMargins(16, 12, 0, 8)
                 holder.requestStatus.setLayoutParams(params)
-                (holder as RequestHolder).statusBackground.backgroundColor = Color.parseColor("#caebff")
-                (holder as RequestHolder).moreAction.imageResource = R.drawable.more_request_list
-                (holder as RequestHolder).reporterAvatar.imageResource = R.drawable.user_default_icon
+                holder.statusBackground.backgroundColor = Color.parseColor("#caebff")
+                holder.moreAction.imageResource = R.drawable.more_request_list
+                holder.reporterAvatar.imageResource = R.drawable.user_default_icon
                 holder.statusArrow.visibility = View.VISIBLE
             }
             // The status text and the card around it open the same transition dialog. After the
@@ -223,14 +223,14 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
 
             // An empty summary hides the view so it takes no space.
             if (this.requestItem!![position].summary.length > 0) {
-                (holder as RequestHolder).requestSummary.visibility = View.VISIBLE
-                (holder as RequestHolder).requestSummary.text = this.requestItem!![position].summary
+                holder.requestSummary.visibility = View.VISIBLE
+                holder.requestSummary.text = this.requestItem!![position].summary
             } else {
-                (holder as RequestHolder).requestSummary.visibility = View.GONE
+                holder.requestSummary.visibility = View.GONE
             }
 
-            (holder as RequestHolder).issueKey.text = this.requestItem!![position].issueKey
-            (holder as RequestHolder).reporterDisplayName.text = this.requestItem!![position].reporterDisplayName
+            holder.issueKey.text = this.requestItem!![position].issueKey
+            holder.reporterDisplayName.text = this.requestItem!![position].reporterDisplayName
 
             holder.moreAction.setOnClickListener {
                 // The indicator is shown before getDetails, and each of its three callbacks hides
@@ -276,9 +276,9 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
         } else if (holder is FooterView) {
             // Footer visibility follows showLoader, which showLoading() changes.
             if (showLoader!!) {
-                (holder as FooterView).footerMainView.visibility = View.VISIBLE
+                holder.footerMainView.visibility = View.VISIBLE
             } else {
-                (holder as FooterView).footerMainView.visibility = View.GONE
+                holder.footerMainView.visibility = View.GONE
             }
         }
     }
