@@ -156,9 +156,9 @@ class DateTimeField(
         allErrorsForThisField.clear()
         // Both lists are rebuilt from scratch on every run. allErrorsForThisField lists every
         // configured rule, whether or not it passes, and errorMessage holds only the failing ones.
-        for (validators in validators.indices) {
-            val validationName = validators.let { this.validators[it].validationName }
-            val validationDetails = validators.let { this.validators[it].validationDetails }
+        for (i in validators.indices) {
+            val validationName = validators[i].validationName
+            val validationDetails = validators[i].validationDetails
 
             if (validationName == "required") {
                 allErrorsForThisField.add("$validationName-" + context?.getString(
