@@ -277,10 +277,10 @@ class DateTimeField(
         return dateSelectFieldView!!.tv_dateValueLabel.text.toString()
     }
 
-    fun setValue(newValue: String, selectedId: Date? = null) {
+    fun setValue(newValue: String, date: Date? = null) {
         dateSelectFieldView!!.tv_dateValueLabel.text = newValue
-        this.selectedDate = selectedId
-        // Callers must pass a non-null date: it is copied into now, so a null selectedId throws
+        this.selectedDate = date
+        // Callers must pass a non-null date: it is copied into now, so a null date throws
         // here. Copying it also makes the next picker open on the chosen day.
         now!!.time = selectedDate!!
         dateSelectFieldView!!.cl_valueContainer.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class DateTimeField(
         dateSelectFieldView!!.tv_dateLabel.textSize = 13F
         checkFieldValidations()
         // Runs after validation, so listeners can read the fresh error lists.
-        onSetValue(newValue, selectedId)
+        onSetValue(newValue, date)
     }
 
     fun getSelectedDate(): Date? {
