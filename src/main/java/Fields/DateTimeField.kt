@@ -351,8 +351,7 @@ class DateTimeField(
                             monthOfYear,
                             dayOfMonth
                         )
-                        val selectedDate = format.format(now!!.time)
-                        setValue(selectedDate, now!!.time)
+                        setValue(format.format(now!!.time), now!!.time)
                     },
                     now!!.get(Calendar.YEAR),
                     now!!.get(Calendar.MONTH),
@@ -380,8 +379,7 @@ class DateTimeField(
                                     hourOfDay,
                                     minute
                                 )
-                                val selectedDate = format.format(now!!.time)
-                                setValue(selectedDate, now!!.time)
+                                setValue(format.format(now!!.time), now!!.time)
                             },
                             now!!.get(Calendar.HOUR_OF_DAY),
                             now!!.get(Calendar.MINUTE),
@@ -404,8 +402,7 @@ class DateTimeField(
                     }
                     sdf.timeZone = TimeZone.getDefault()
                     now!!.set(year, monthOfYear, dayOfMonth)
-                    val selectedDate = sdf.format(now!!.time)
-                    setValue(selectedDate, now!!.time)
+                    setValue(sdf.format(now!!.time), now!!.time)
                 },
                 now!!.get(Calendar.YEAR),
                 now!!.get(Calendar.MONTH),
@@ -426,8 +423,7 @@ class DateTimeField(
                             val sdf = SimpleDateFormat("dd/MMM/yy h:mm a", Locale.getDefault())
                             sdf.timeZone = TimeZone.getDefault()
                             now!!.set(year, monthOfYear, dayOfMonth, hourOfDay, minute)
-                            val selectedDate = sdf.format(now!!.time)
-                            setValue(selectedDate, now!!.time)
+                            setValue(sdf.format(now!!.time), now!!.time)
                         },
                         now!!.get(Calendar.HOUR_OF_DAY),
                         now!!.get(Calendar.MINUTE),
