@@ -101,7 +101,7 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RequestHolder) {
             if(context!!.resources.getBoolean(R.bool.isTablet)){
-                // Tablets highlight the last tapped row. listener() calls notifyDataSetChanged so
+                // Tablets highlight the last tapped row. openRequestDetails() calls notifyDataSetChanged so
                 // the old row loses the highlight.
                 if (lastSelectedItemIndex == position) holder.mainView.setBackgroundColor(Color.parseColor("#DBE3F1"))
                 else holder.mainView.setBackgroundColor(Color.parseColor("#ffffff"))
@@ -110,7 +110,7 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
             holder.mainView.setOnClickListener {
                 // Stores the position this row was bound at.
                 lastSelectedItemIndex = position
-                listener(requestItem!![position])
+                openRequestDetails(requestItem!![position])
             }
 
             val requestTypeAvatar = this.requestItem!![position].requestTypeAvatar
@@ -291,7 +291,7 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
         notifyDataSetChanged()
     }
 
-    private fun listener(requestModel: RequestModel) {
+    private fun openRequestDetails(requestModel: RequestModel) {
         // On tablets the details open in the side pane under "fragmentDetailsTag". On phones they
         // are pushed as a full screen.
         if(this.context!!.resources.getBoolean(R.bool.isTablet)){
