@@ -386,9 +386,8 @@ class RequestAdapter(requestItem: ArrayList<RequestModel>?, userInfoModel: UserI
 
         supportedItemsArrayList?.add("addComment")
 
-        // portalId.toString() never yields null, so the !! after it cannot fail. A null portalId
-        // reaches the sheet as "null".
-        initiateBottomSheet(requestModel.issueKey!!, requestModel.portalId.toString()!!)
+        // A null portalId reaches the sheet as "null".
+        initiateBottomSheet(requestModel.issueKey, requestModel.portalId.toString())
     }
 
     private fun initiateBottomSheet(issueId: String, portalId: String) {
