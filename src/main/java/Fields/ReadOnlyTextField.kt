@@ -11,7 +11,6 @@ import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -80,7 +79,7 @@ class ReadOnlyTextField(
                         @Suppress("DEPRECATION")
                         Html.fromHtml(description)
                     }
-                    UtilsClass.showToolTip(context, spanned, it, rootView as ViewGroup)
+                    UtilsClass.showToolTip(context, spanned, it, rootView)
 
                 }
         } else this.textFieldView!!.findViewById<ImageView>(R.id.iv_readOnlyTipImage).visibility = View.GONE
