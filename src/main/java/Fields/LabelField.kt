@@ -441,24 +441,24 @@ class LabelField(
             // Drop focus from the search field before the dialog is dismissed.
             dialog?.getCustomView()?.findViewById<SearchView>(R.id.userPickerSearchView)?.clearFocus()
             dialog?.dismiss()
-            val chipInflater = LayoutInflater
+            val chipView = LayoutInflater
                 .from(context)
                 .inflate(R.layout.custum_chip_view, null)
-            chipInflater.findViewById<ImageView>(R.id.iv_chipClear)?.visibility = View.VISIBLE
-            chipInflater.findViewById<RoundedImageView>(R.id.riv_avatar)?.visibility = View.GONE
-            tvLabel = chipInflater.findViewById(R.id.tv_label)
+            chipView.findViewById<ImageView>(R.id.iv_chipClear)?.visibility = View.VISIBLE
+            chipView.findViewById<RoundedImageView>(R.id.riv_avatar)?.visibility = View.GONE
+            tvLabel = chipView.findViewById(R.id.tv_label)
             tvLabel?.text = label
-            chipInflater.findViewById<ImageView>(R.id.iv_chipClear)
+            chipView.findViewById<ImageView>(R.id.iv_chipClear)
                 .setOnClickListener {
                     // Must run before removeView: the chip's child index equals its position in
                     // selectedID, and indexOfChild returns -1 once the view is gone.
                     selectedID!!.removeAt(
                         labelSelectFieldView!!.findViewById<FlexboxLayout>(R.id.fbl_chipContainer)
-                            .indexOfChild(chipInflater)
+                            .indexOfChild(chipView)
                     )
                     labelSelectFieldView!!.findViewById<FlexboxLayout>(R.id.fbl_chipContainer)
                         .removeView(
-                            chipInflater
+                            chipView
                         )
                     if (labelSelectFieldView!!.findViewById<FlexboxLayout>(R.id.fbl_chipContainer).childCount == 0) {
                         labelSelectFieldView!!.apply {
@@ -473,7 +473,7 @@ class LabelField(
                 // Appending at childCount keeps chip order aligned with selectedID, which the
                 // removal handler depends on.
                 findViewById<FlexboxLayout>(R.id.fbl_chipContainer).addView(
-                    chipInflater, labelSelectFieldView!!.findViewById<FlexboxLayout>(
+                    chipView, labelSelectFieldView!!.findViewById<FlexboxLayout>(
                         R.id.fbl_chipContainer
                     ).childCount
                 )
