@@ -437,7 +437,6 @@ class LabelField(
     private fun addChips(label: String) {
         //add a chip only when the label is not selected yet
         if (!selectedID!!.contains(label)) {
-            var tvLabel: TextView? = null
             // Drop focus from the search field before the dialog is dismissed.
             dialog?.getCustomView()?.findViewById<SearchView>(R.id.userPickerSearchView)?.clearFocus()
             dialog?.dismiss()
@@ -446,8 +445,7 @@ class LabelField(
                 .inflate(R.layout.custum_chip_view, null)
             chipView.findViewById<ImageView>(R.id.iv_chipClear)?.visibility = View.VISIBLE
             chipView.findViewById<RoundedImageView>(R.id.riv_avatar)?.visibility = View.GONE
-            tvLabel = chipView.findViewById(R.id.tv_label)
-            tvLabel?.text = label
+            chipView.findViewById<TextView>(R.id.tv_label)?.text = label
             chipView.findViewById<ImageView>(R.id.iv_chipClear)
                 .setOnClickListener {
                     // Must run before removeView: the chip's child index equals its position in
