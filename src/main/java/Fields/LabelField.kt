@@ -34,7 +34,7 @@ class LabelField(
     private var context: Context?,
     private var rootView: RelativeLayout?,
     private var labelText: String?,
-    private val onSearchUsers: (String, MaterialDialog, ArrayList<String>, ((String, JSONArray) -> Unit)) -> Unit,
+    private val onSearchLabels: (String, MaterialDialog, ArrayList<String>, ((String, JSONArray) -> Unit)) -> Unit,
     private var fieldID: String?,
     private val onClick: () -> Unit = DefaultOnClick,
     private var required: Boolean? = false,
@@ -415,12 +415,12 @@ class LabelField(
 
 
     /**
-     * onSearchUsers gets the current selection and a callback. Each label it reports is added as a
+     * onSearchLabels gets the current selection and a callback. Each label it reports is added as a
      * chip, and the updated selection is passed to onSetValue.
      */
     private fun onTextChanged(searchedText: String) {
 
-        onSearchUsers(
+        onSearchLabels(
             searchedText,
             dialog!!,
             selectedID!!
