@@ -183,11 +183,11 @@ class DateTimeField(
                     // The limit is parsed as midnight at the start of that day in the default time
                     // zone. A date-only pick keeps now's time of day, so choosing the limit day
                     // itself usually counts as after it.
-                    val datemain = SimpleDateFormat("yyyy-MM-dd").parse(validationDetails)
+                    val limitDate = SimpleDateFormat("yyyy-MM-dd").parse(validationDetails)
 
                     // An error is recorded only when the chosen moment is later than the limit. An
                     // equal moment passes.
-                    if (date.after(datemain)) {
+                    if (date.after(limitDate)) {
                         errorMessage.add(
                             validationName to context?.getString(
                                 R.string.isAfterForDate,
@@ -203,10 +203,10 @@ class DateTimeField(
                         validationDetails))
                 val date = selectedDate
                 if (date != null) {
-                    val datemain = SimpleDateFormat("yyyy-MM-dd").parse(validationDetails)
+                    val limitDate = SimpleDateFormat("yyyy-MM-dd").parse(validationDetails)
                     // An error is recorded only when the chosen moment is earlier than the limit.
                     // An equal moment passes.
-                    if (date.before(datemain)) {
+                    if (date.before(limitDate)) {
                         errorMessage.add(
                             validationName to context?.getString(
                                 R.string.isBeforeForDate,
