@@ -52,7 +52,7 @@ class CustomActionBottomDialogFragment : BottomSheetDialogFragment() {
         transitions.forEach { transition ->
             val row = TransitionItemLayoutBinding.inflate(inflater, binding.transitionContainer, true)
             row.transitionItem.text = transition.transitionName
-            row.transitionId.text = transition.transitionId.toString()
+            row.transitionId.text = transition.transitionId
             row.root.setOnClickListener { pick("transition") }
         }
         return binding.root
