@@ -51,9 +51,10 @@ class ActionRulesTest : AppTest() {
             item("cr-unknown-action", "Unknown"))
         assertEquals(listOf("Add comment", "Cancel request", "Stop mails", "Share", "Share link", "Copy key"), shownTexts(full))
         tapText(full, "Stop mails")
-        waitUntil { "DELETE /rest/servicedesk/1/customer/notification/subscription/$id" in server.calls }
+        waitUntil { "DELETE /rest/servicedesk/1/customer/notification/subscription/$id" in server.calls && ShadowToast.shownToastCount() == 1 }
         tapText(sheetFor(main, "SD-12", item("cr-subscribe-notification", "Start mails")), "Start mails")
-        waitUntil { "PUT /rest/servicedesk/1/customer/notification/subscription/$id" in server.calls }
+        // The success toast too, so that no answer is still on its way when the test ends.
+        waitUntil { "PUT /rest/servicedesk/1/customer/notification/subscription/$id" in server.calls && ShadowToast.shownToastCount() == 2 }
         // A request that allows nothing keeps only the app's own items.
         assertEquals(listOf("Add comment", "Share link", "Copy key"), shownTexts(sheetFor(main, "SD-12")))
     }
