@@ -415,11 +415,6 @@ class DateTimeField(
                     TimePickerDialog(
                         context,
                         TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-                            val format = SimpleDateFormat(
-                                "yyyy-MM-dd'T'HH:mm:ss.SSSZZ",
-                                Locale.getDefault()
-                            )
-                            format.timeZone = TimeZone.getDefault()
                             val sdf = SimpleDateFormat("dd/MMM/yy h:mm a", Locale.getDefault())
                             sdf.timeZone = TimeZone.getDefault()
                             now!!.set(year, monthOfYear, dayOfMonth, hourOfDay, minute)

@@ -246,22 +246,17 @@ class MultiSelectField(
         required = null
         description = null
         items?.clear()
-        items?.iterator()
         items = null
         itemsIDs?.clear()
-        itemsIDs?.iterator()
         itemsIDs = null
         selectedIDs!!.clear()
-        selectedIDs!!.iterator()
         selectedIDs = null
         picasso?.shutdown()
         picasso = null
         adapter?.clearValues()
         adapter = null
         errorMessage.clear()
-        errorMessage.iterator()
         allErrorsForThisField.clear()
-        allErrorsForThisField.iterator()
     }
 
     fun getField(): View {
