@@ -1661,25 +1661,23 @@ class UtilsClass(val context: FragmentActivity? = null){
             it.setContentTitle(context.getString(R.string.updating))
                 .setContentText(context.getString(R.string.updateProgress)).setSmallIcon(R.drawable.download)
         }
-        // Updates the notification in the caller's order (a thread per call could let an older update land last)
-        run {
-            // Each call shows the progress it is given; once everything is downloaded the
-            // notification ends as completed.
-            if (bytesDownloaded < totalBytesToDownload) {
-                builder.setProgress(
-                    100,
-                    (bytesDownloaded.toFloat() / totalBytesToDownload * 100).toInt(),
-                    false
-                )
-                // A fixed id of 1 makes each notify replace the same notification instead of
-                // adding a new one.
-                manager.notify(1, builder.build())
-            } else {
+        // Runs on the caller's thread, so updates land in the caller's order.
+        // Each call shows the progress it is given; once everything is downloaded the
+        // notification ends as completed.
+        if (bytesDownloaded < totalBytesToDownload) {
+            builder.setProgress(
+                100,
+                (bytesDownloaded.toFloat() / totalBytesToDownload * 100).toInt(),
+                false
+            )
+            // A fixed id of 1 makes each notify replace the same notification instead of
+            // adding a new one.
+            manager.notify(1, builder.build())
+        } else {
             // A max and progress of 0 with determinate mode remove the bar, leaving only the
             // completed text.
             builder.setContentText(context.getString(R.string.updateCompleted)).setProgress(0, 0, false)
             manager.notify(1, builder.build())
-            }
         }
     }
 
